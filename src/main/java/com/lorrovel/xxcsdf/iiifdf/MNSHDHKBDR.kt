@@ -1,0 +1,33 @@
+package com.lorrovel.xxcsdf.iiifdf
+
+import android.os.Bundle
+import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.MNSHDHKBJE
+import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.xd.clear.zerodust.R
+
+/***关于我们页面**/
+class MNSHDHKBDR : MNSHDHKBHO(){
+    /**
+     * Called by the base class after the theme is applied, before the layout is set.
+     */
+    override fun setLayoutId(): Int = R.layout.gzhel_phyqams_kobitcw
+    override fun initView(savedInstanceState: Bundle?) {
+        val hmnxEqvc = findViewById<android.widget.RelativeLayout>(R.id.hmnx_eqvc)
+        MNSHDHKBJT.setPddingSmart(this,hmnxEqvc)
+        MNSHDHKBJT.darkMode(this,true)
+        MNSHDHKBIT["isMineNative"]=true
+        MNSHDHKBIT["isFirst"]=true
+        findViewById<android.widget.ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+        findViewById<android.widget.TextView>(R.id.bilmykj_klxmo).text = "关于我们"
+        // Shows the version name with a V prefix, so 1.2.0 becomes V1.2.0.
+        findViewById<android.widget.TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V${MNSHDHKBJE.getAppVersionName()}"
+    }
+
+}

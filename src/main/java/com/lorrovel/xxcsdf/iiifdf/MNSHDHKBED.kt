@@ -1,0 +1,303 @@
+package com.lorrovel.xxcsdf.iiifdf
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.androidx.utils.PlateInsideActivityUtil
+import com.privinia.jkkhgf.MNSHDHKBFF
+import com.privinia.jkkhgf.MNSHDHKBFN
+import com.privinia.jkkhgf.MNSHDHKBFQ
+import com.solsario.dddsxs.MNSHDHKBFA
+import com.solsario.dddsxs.MNSHDHKBFB
+import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.MNSHDHKBIY
+import com.bravolio.jfjgvc.MNSHDHKBIZ
+import com.bravolio.jfjgvc.MNSHDHKBJE
+import com.bravolio.jfjgvc.MNSHDHKBJI
+import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.trtdge.MNSHDHKBIS
+import com.belrelix.fgygh.MNSHDHKBEU
+import com.belrelix.fgygh.MNSHDHKBEW
+import com.gjnmhk.eedsac.click
+import com.gjnmhk.eedsac.loadGGNative
+import com.gjnmhk.eedsac.loadInter
+import com.google.gson.Gson
+import com.umeng.analytics.MobclickAgent
+import com.uyjhjg.hjnmbjh.MNSHDHKBGS
+import com.uyjhjg.hjnmbjh.MNSHDHKBGT
+import com.uyjhjg.hjnmbjh.MNSHDHKBGY
+import com.xd.clear.zerodust.R
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import org.jetbrains.anko.startActivity
+
+class MNSHDHKBED : MNSHDHKBHO() {
+
+    private val mHandler = Handler(Looper.getMainLooper())
+    private var YJUnRegistAccountDialog: MNSHDHKBFF? = null
+    private var YJUnRegistAccountDialogTwo: MNSHDHKBFF? = null
+    private var YJDeleteUserDialog: MNSHDHKBFQ? = null
+    private var launch1: Job? = null
+    private var versionDialogYJD: MNSHDHKBFN? = null
+
+    override fun setLayoutId(): Int = R.layout.pgwnlzn_cmdspd
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        // Both keys are forced to true every time this screen is created.
+        MNSHDHKBIT["isFirst"] = true
+        MNSHDHKBIT["isFirst1"] = true
+
+        MNSHDHKBJT.setPaddingSmart(this, findViewById<LinearLayout>(R.id.mcfqmjb_yunr_quzuwyy))
+        MNSHDHKBJT.darkMode(this, true)
+        findViewById<ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener {
+            finish()
+        }
+        findViewById<TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V " + MNSHDHKBJE.getAppVersionName()
+
+        // The initial state comes from the stored push setting, so the button reflects it on every
+        // open.
+        findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected = MNSHDHKBFB.getInstance().getPush()
+        // The toggle flips and is persisted only inside the loadInter callback. If that block
+        // never runs, both the button and the stored value stay as they were.
+        findViewById<ImageButton>(R.id.kcrmql_utbf).click {
+            loadInter {
+                findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected = !findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected
+                MNSHDHKBFB.getInstance().setPush(findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected)
+            }
+        }
+
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.dyegfaw_savhd_znfo), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MobclickAgent.onEvent(this@MNSHDHKBED, "jcgx")
+
+                    val bean = MNSHDHKBGY()
+                    bean.setAppSource("lcql")
+                    bean.setChannelName(MNSHDHKBJI.getChannel(this@MNSHDHKBED))
+                    bean.setConfigKey("version_message_info")
+
+                    // The job runs on the main dispatcher and is kept in launch1.
+                    launch1 = CoroutineScope(Dispatchers.Main).launch {
+                        try {
+                            val apiService = MNSHDHKBEW(2).service
+                            val result: MNSHDHKBEU<MNSHDHKBGT> = apiService.getUpdate(bean)
+
+                            // Every path that does not open the update dialog shows the same
+                            // up-to-date toast. This includes a non-200 code, a null body, a
+                            // status other than 1, a non-newer version and any thrown exception.
+                            if (result.getCode() == 200 && result.getData() != null) {
+
+                                // An empty or null config value counts as "no update" and returns
+                                // before the Gson parse.
+                                if (result.getData()?.getConfigValue().isNullOrEmpty()){
+                                    MNSHDHKBIY.showShort("您已是最新版本")
+                                    return@launch
+                                }
+
+                                val versionInfo = Gson().fromJson<MNSHDHKBGS>(result.getData()?.getConfigValue(), MNSHDHKBGS::class.java)
+
+                                val data = result.getData()!!
+                                if (data.getStatus() == 1) {
+                                    // If the parsed info or its versionId is null, nothing is
+                                    // shown at all. No toast and no dialog.
+                                    if (versionInfo != null && versionInfo.versionId != null) {
+                                        // The dialog opens only when isUpdata reports the server
+                                        // versionId as newer than the installed version name.
+                                        if (MNSHDHKBIZ.isUpdata(MNSHDHKBJE.getAppVersionName(), versionInfo.versionId!!)) {
+                                            // The !! on versionBody, downloadUrl and mustUpdate
+                                            // throw if the config JSON lacks a field. The catch
+                                            // below then shows the up-to-date toast instead of a
+                                            // dialog.
+                                            versionDialogYJD = MNSHDHKBFN(
+                                                this@MNSHDHKBED,
+                                                versionInfo.versionId!!,
+                                                versionInfo.versionBody!!,
+                                                versionInfo.downloadUrl!!,
+                                                versionInfo.mustUpdate!!
+                                            )
+                                            versionDialogYJD!!.show()
+                                        }else{
+                                            MNSHDHKBIY.showShort("您已是最新版本")
+                                        }
+                                    }
+                                }else{
+                                    MNSHDHKBIY.showShort("您已是最新版本")
+                                }
+                            } else {
+                                MNSHDHKBIY.showShort("您已是最新版本")
+                            }
+                        } catch (e: Exception) {
+                            MNSHDHKBIY.showShort("您已是最新版本")
+                        }
+                    }
+                }
+            }
+        })
+
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.mmittj_jxao), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MobclickAgent.onEvent(this@MNSHDHKBED, "xhys")
+                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "user_agreement", "用户协议")
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.zhoz_xuybygx), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MobclickAgent.onEvent(this@MNSHDHKBED, "gywm")
+                    this@MNSHDHKBED.startActivity<MNSHDHKBDR>()
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.whgn_mwnsza_qnst), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MobclickAgent.onEvent(this@MNSHDHKBED, "yjfk")
+                    this@MNSHDHKBED.startActivity<MNSHDHKBDP>()
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.lonas_ggued), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MobclickAgent.onEvent(this@MNSHDHKBED, "ysxy")
+                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "privacy_agreement", "隐私政策")
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.dhjf_urbojn_wsgx), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    // Created once and reused on later clicks. The agree listener is set again
+                    // before each show.
+                    if (YJUnRegistAccountDialog == null) {
+                        YJUnRegistAccountDialog = MNSHDHKBFF(this@MNSHDHKBED, 0)
+                    }
+                    YJUnRegistAccountDialog!!.setSurekListen(object : MNSHDHKBFF.OnClickListen {
+                        override fun onClickAgree() {
+                            // Two-step confirmation: agreeing in the mode-0 dialog opens the
+                            // mode-1 dialog, and only that second agree schedules the exit.
+                            showUnRegistAccoutTwo()
+                        }
+                    })
+                    YJUnRegistAccountDialog!!.show()
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.gndsmj_cengy), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "sdk_list_agreement", "第三方SDK列表")
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.gxcqma_qrpw), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "detailed_list_agreement", "收集个人信息明示清单")
+                }
+            }
+        })
+        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.rqnfnb_auhgkqf), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                loadInter {
+                    // Created once and reused. The sure listener is set again before each show.
+                    if (YJDeleteUserDialog == null) {
+                        YJDeleteUserDialog = MNSHDHKBFQ(this@MNSHDHKBED)
+                    }
+                    YJDeleteUserDialog!!.setSureListen(object : MNSHDHKBFQ.OnClickListen {
+                        override fun onClickSure() {
+                            Toast.makeText(
+                                this@MNSHDHKBED,
+                                "已撤销协议，3s后将自动退出应用",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            // The 3000 ms delay matches the "3s" in the toast text. The task runs
+                            // on handler, not mHandler.
+                            handler.postDelayed(mGoUnlockTask, 3000)
+                        }
+                    })
+                    YJDeleteUserDialog!!.show()
+                }
+            }
+        })
+
+        // Assigning flags replaces all existing paint flags, not just adding the underline.
+        findViewById<TextView>(R.id.izsno_iixzun).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.izsno_iixzun), object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                MNSHDHKBIS.showWeb(
+                    this@MNSHDHKBED,
+                    "https://beian.miit.gov.cn/#/Integrated/recordQuery",
+                    "ICP/IP地址/域名信息备案管理系统"
+                )
+            }
+        })
+    }
+
+    /**
+     * 延迟之处理类
+     */
+    var handler = Handler()
+
+    fun showUnRegistAccoutTwo() {
+        if (YJUnRegistAccountDialogTwo == null) {
+            YJUnRegistAccountDialogTwo = MNSHDHKBFF(this@MNSHDHKBED, 1)
+        }
+        YJUnRegistAccountDialogTwo!!.setSurekListen(object : MNSHDHKBFF.OnClickListen {
+            override fun onClickAgree() {
+                Toast.makeText(
+                    this@MNSHDHKBED,
+                    "已注销，3s后将自动退出应用",
+                    Toast.LENGTH_SHORT
+                ).show()
+                // Same delay and task as the delete-user path, so both flows end in the same reset
+                // and exit.
+                handler.postDelayed(mGoUnlockTask, 3000)
+            }
+        })
+        YJUnRegistAccountDialogTwo!!.show()
+    }
+
+    /**
+     * 清除登录状态并关闭所有页面
+     */
+    val mGoUnlockTask = Runnable {
+        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
+        MNSHDHKBFB.getInstance().setPush(false)
+        MNSHDHKBFA.saveAgreement(false)
+
+        MNSHDHKBIT["login_token"] = ""
+        MNSHDHKBIT["is_login"] = false
+        MNSHDHKBIT["login_phone"] = ""
+        PlateInsideActivityUtil.getInstance().popAllActivity()
+    }
+
+    override fun initData() {
+        loadGGNative(findViewById<FrameLayout>(R.id.jfxv_zlbxftc))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending posts on mHandler are removed once the activity is destroyed.
+        mHandler.removeCallbacksAndMessages(null)
+    }
+}

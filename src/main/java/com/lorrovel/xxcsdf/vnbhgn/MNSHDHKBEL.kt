@@ -1,0 +1,40 @@
+package com.lorrovel.xxcsdf.vnbhgn
+
+import android.os.Bundle
+import android.os.Handler
+import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.gjnmhk.eedsac.loadGGNative
+import com.gjnmhk.eedsac.loadInter
+import com.xd.clear.zerodust.R
+import kotlinx.android.synthetic.main.nfwhj_yloql.*
+
+class MNSHDHKBEL : MNSHDHKBHO() {
+    override fun setLayoutId() = R.layout.nfwhj_yloql
+
+    override fun initView(savedInstanceState: Bundle?) {
+        MNSHDHKBJT.setPaddingSmart(this, gkpkn_rvprkr_uhvj)
+        MNSHDHKBJT.darkMode(this, false)
+        // The interstitial is requested one second after setup. Its callback is empty, so this
+        // page stays open either way.
+        Handler().postDelayed({
+            loadInter(this) {}
+        }, 1000)
+        loadGGNative(this, nlqcv_aipyzl)
+        avmmioo_qvmo.text = "清理垃圾完成"
+        xfhb_cmcc_zqxv.text = "清理完成"
+        hxjt_zlifh_mpyvaa.text = "养成清理习惯，可以让手机使用更久！"
+        MNSHDHKBKD.doubleClick(invl_kxlz, object : MNSHDHKBKD.OnEvent {
+            override fun onEventClick() {
+                // Closing goes through onBackPressed, so any override of it also applies here.
+                onBackPressed()
+            }
+        })
+
+    }
+
+    override fun initData() {
+
+    }
+}

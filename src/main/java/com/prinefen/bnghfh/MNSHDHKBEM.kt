@@ -1,0 +1,23 @@
+package com.prinefen.bnghfh
+
+import android.content.Context
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.uyjhjg.hjnmbjh.MNSHDHKBGO
+import com.xd.clear.zerodust.R
+
+class MNSHDHKBEM(context: Context) :
+    BaseQuickAdapter<MNSHDHKBGO, BaseViewHolder>(R.layout.vssgpp_wnfsn) {
+    override fun convert(holder: BaseViewHolder, item: MNSHDHKBGO) {
+        // Every row shows the same fixed image whatever the item is.
+        holder.setImageResource(R.id.bhjxid_dxvilp,R.mipmap.mufiehy_lasxxdt)
+        holder.setText(R.id.onand_twupfgs,item.label)
+        // Cleared on each bind so this field never shows text left from an earlier item.
+        holder.setText(R.id.ahzrid_gnyvtvr,"")
+        // A null icon leaves the image view as it is.
+        if (item.icon!=null){
+            holder.setImageDrawable(R.id.wpiww_wvzi,item.icon)
+        }
+    }
+
+}

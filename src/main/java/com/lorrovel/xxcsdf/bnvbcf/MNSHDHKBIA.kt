@@ -59,7 +59,7 @@ class MNSHDHKBIA(
             // example, a stored 5 gives 6. The counter is written only on save, so closing the
             // dialog uses up no id.
             cookbookId =
-                if (MNSHDHKBHS.cookbookList.size == 0) 1 else getCookbookId() + 1
+                if (MNSHDHKBHS.getCookbookList().size == 0) 1 else getCookbookId() + 1
             // Starts with one empty ingredient row so there is something to fill in.
             adapter?.addData(MNSHDHKBHU())
         } else {
@@ -99,7 +99,8 @@ class MNSHDHKBIA(
         })
 
         //编辑食材 选中
-        adapter?.setOnItemChildClickListener { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { baseAdapter, view, position ->
+            val adapter = baseAdapter as MNSHDHKBHT
             val bean = adapter.getItem(position) as MNSHDHKBHU
             when (view.id) {
                 R.id.mxwvee_khmhq -> {

@@ -58,7 +58,7 @@ class MNSHDHKBDP : MNSHDHKBHP<MNSHDHKBKR>(){
         // Both flags are set to true every time this screen opens.
         MNSHDHKBIT.set("isFirst",true)
         MNSHDHKBIT.set("isFirst3",true)
-        MNSHDHKBJT.setPddingSmart(this,  findViewById<ConstraintLayout>(R.id.hmnx_eqvc))
+        MNSHDHKBJT.setPaddingSmart(this,  findViewById<ConstraintLayout>(R.id.hmnx_eqvc))
         //沉浸式的方法使用
         MNSHDHKBJT.darkMode(this, true)
         if (intent != null) {

@@ -15,7 +15,7 @@ class MNSHDHKBDR : MNSHDHKBHO(){
     override fun setLayoutId(): Int = R.layout.gzhel_phyqams_kobitcw
     override fun initView(savedInstanceState: Bundle?) {
         val hmnxEqvc = findViewById<android.widget.RelativeLayout>(R.id.hmnx_eqvc)
-        MNSHDHKBJT.setPddingSmart(this,hmnxEqvc)
+        MNSHDHKBJT.setPaddingSmart(this,hmnxEqvc)
         MNSHDHKBJT.darkMode(this,true)
         MNSHDHKBIT["isMineNative"]=true
         MNSHDHKBIT["isFirst"]=true

@@ -77,7 +77,7 @@ class MNSHDHKBDS: AppCompatActivity() {
         mType = extras.getInt("type", 0);
     }
     protected  fun initViewsAndEvents(){
-        MNSHDHKBJT.setPddingSmart(this, findViewById(R.id.hmnx_eqvc));
+        MNSHDHKBJT.setPaddingSmart(this, findViewById(R.id.hmnx_eqvc));
         MNSHDHKBJT.darkMode(this, true);
 
         initWebView();

@@ -133,7 +133,7 @@ class MNSHDHKBEA : MNSHDHKBHO() {
         }
 
         choosePicAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // This cast assumes every adapter item is an MNSHDHKBIP.
                 val item = adapter.data[position] as MNSHDHKBIP
                 when (view.id) {

@@ -1,0 +1,20 @@
+package com.belrelix.fgygh;
+
+/** The app server's reply: code (200 is success), message, and its data. */
+public class MNSHDHKBEU<T> {
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

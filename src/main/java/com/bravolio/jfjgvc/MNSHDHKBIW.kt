@@ -1,0 +1,9 @@
+package com.bravolio.jfjgvc
+
+/**
+ *  描述：字符串工具
+ */
+object MNSHDHKBIW {
+    /** True for null or "". */
+    fun isEmpty(str: CharSequence?): Boolean = str == null || str.length == 0
+}

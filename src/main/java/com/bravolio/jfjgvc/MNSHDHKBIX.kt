@@ -1,0 +1,20 @@
+package com.bravolio.jfjgvc
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ *  描述：精确的小数运算（BigDecimal）
+ */
+object MNSHDHKBIX {
+    /** v1 / v2 rounded half-up to scale decimals; a zero divisor throws ArithmeticException. */
+    fun div(v1: Double, v2: Double, scale: Int): Double =
+        BigDecimal(v1.toString()).divide(BigDecimal(v2.toString()), scale, RoundingMode.HALF_UP).toDouble()
+
+    fun sub(v1: Double, v2: Double): Double =
+        BigDecimal(v1.toString()).subtract(BigDecimal(v2.toString())).toDouble()
+
+    /** Rounded half-up to scale decimals. */
+    fun round(v: Double, scale: Int): Double =
+        BigDecimal(v.toString()).setScale(scale, RoundingMode.HALF_UP).toDouble()
+}

@@ -1,0 +1,10 @@
+package com.bravolio.jfjgvc
+
+import com.ddffgn.hjjyfd.MNSHDHKBDM
+
+/**
+ *  描述：尺寸换算
+ */
+object MNSHDHKBJP {
+    fun dp2px(dp: Float): Int = (dp * MNSHDHKBDM.CONTEXT.resources.displayMetrics.density + 0.5f).toInt()
+}

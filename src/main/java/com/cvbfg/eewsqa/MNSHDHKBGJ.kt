@@ -1,0 +1,14 @@
+package com.cvbfg.eewsqa
+
+import android.graphics.drawable.Drawable
+
+/**
+ *  描述：找到的安装包
+ */
+class MNSHDHKBGJ(
+    var name: String,
+    var path: String,
+    var size: Long,
+    var drawable: Drawable? = null,
+    var isSelect: Boolean = false
+)

@@ -1,0 +1,15 @@
+package com.uyjhjg.hjnmbjh;
+
+/** A config entry of the app server: its status and its value (a JSON text). */
+public class MNSHDHKBGT {
+    private int status;
+    private String configValue;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getConfigValue() {
+        return configValue;
+    }
+}

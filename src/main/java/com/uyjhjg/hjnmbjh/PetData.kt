@@ -1,0 +1,4 @@
+package com.uyjhjg.hjnmbjh
+
+/** One pet of the list. */
+data class PetData(val name: String, val pic: String)

@@ -18,14 +18,16 @@ for aar in "$t"/aars/*.aar; do
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -d "$t/classes"
         done
+        # refresh-layout-kernel was published against the old support library: map it to androidx.
+        case "$d" in */refresh-layout-kernel-*)
+            java -cp "$t/build-tools/*" "$base/scripts/Jetify.java" "$t/classes/com/scwang" ;;
+        esac
         # Debian's aapt (v1) rejects <id name="x"/> in values files.
         if [ -d "$d/res" ]; then
             find "$d/res" -path '*values*' -name '*.xml' -exec \
                 sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
         fi
     fi
-    # The old support library's resources repeat androidx core's with other formats: its classes only.
-    case "$d" in */support-compat-*) continue ;; esac
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")

@@ -11,9 +11,6 @@ object MNSHDHKBIX {
     fun div(v1: Double, v2: Double, scale: Int): Double =
         BigDecimal(v1.toString()).divide(BigDecimal(v2.toString()), scale, RoundingMode.HALF_UP).toDouble()
 
-    fun sub(v1: Double, v2: Double): Double =
-        BigDecimal(v1.toString()).subtract(BigDecimal(v2.toString())).toDouble()
-
     /** Rounded half-up to scale decimals. */
     fun round(v: Double, scale: Int): Double =
         BigDecimal(v.toString()).setScale(scale, RoundingMode.HALF_UP).toDouble()

@@ -462,7 +462,7 @@ class MNSHDHKBDG : MNSHDHKBHO() {
                         MNSHDHKBDM.CONTEXT,
                         SplashActivityZs::class.java
                     ),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
             //运存
@@ -472,12 +472,11 @@ class MNSHDHKBDG : MNSHDHKBHO() {
                     getUnitValue(avilableRam, 1024.0f)
             val percent = MNSHDHKBIX.div(diff, totalRam.replace("GB", "").toDouble(), 2)
             remoteViews.setTextViewText(R.id.memery_total_size_tv, totalRam)
-            // The RAM bar is drawn as 100 minus the used percentage, so 0.63 used shows 37. The
-            // storage bar below draws the used percentage directly.
+            // The RAM bar draws the used percentage, as the storage bar below does.
             remoteViews.setProgressBar(
                 R.id.pinr_ysqoc_nsemmt,
                 100,
-                MNSHDHKBIX.sub(100.0, percent * 100.0).toInt(),
+                (percent * 100.0).toInt(),
                 false
             )
 

@@ -189,6 +189,15 @@ class MNSHDHKBIB: MNSHDHKBHR() {
                 }
             })
         }
+        wbqe_lvdzs_hqnr.apply {
+            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+                override fun onEventClick() {
+                    requireActivity().loadInter{
+                        AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDU::class.java, arrayOf())
+                    }
+                }
+            })
+        }
 
         val textPaint: TextPaint = qgywun_acslrt.getPaint()
         // setFlags replaces every existing paint flag with underline alone; it does not add to

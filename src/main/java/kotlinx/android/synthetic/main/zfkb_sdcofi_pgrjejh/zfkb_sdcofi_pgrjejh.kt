@@ -22,5 +22,6 @@ val Fragment.frqy_paxutv: LinearLayout get() = requireView().findViewById(R.id.f
 val Fragment.twbfm_hbuldk: LinearLayout get() = requireView().findViewById(R.id.twbfm_hbuldk)
 val Fragment.yqbnul_fveiwj_vrru: LinearLayout get() = requireView().findViewById(R.id.yqbnul_fveiwj_vrru)
 val Fragment.uwahbti_zqxp_xcee: LinearLayout get() = requireView().findViewById(R.id.uwahbti_zqxp_xcee)
+val Fragment.wbqe_lvdzs_hqnr: LinearLayout get() = requireView().findViewById(R.id.wbqe_lvdzs_hqnr)
 val Fragment.qgywun_acslrt: TextView get() = requireView().findViewById(R.id.qgywun_acslrt)
 val Fragment.qztp_hkbqwj: FrameLayout get() = requireView().findViewById(R.id.qztp_hkbqwj)

@@ -2,7 +2,7 @@
 // refresh-layout-kernel 2.0.6 classes refer to (it was published against android.support) into the
 // androidx names of the libraries on the class path, as Android's Jetifier would.
 // Run:  java -cp 'target/build-tools/*' scripts/Jetify.java target/classes/com/scwang
-// (rewrites every .class file under the folder in place). design.widget stays: the kernel catches its absence.
+// (rewrites every .class file under the folder in place). design.widget stays: stubs/android/support/design stands in.
 import java.nio.file.*;
 import java.util.stream.*;
 import org.objectweb.asm.*;

@@ -148,9 +148,6 @@ class MNSHDHKBIA(
                 // Builds a fresh object instead of changing the one passed in. In edit mode it
                 // keeps the original id and time.
                 val cookbookBean = MNSHDHKBHV()
-                // Stores this id under "cookbook_id" before the record is written, so the next new
-                // cookbook counts from it.
-                setCookbookId(cookbookId)
                 cookbookBean.id = cookbookId
                 if (this@MNSHDHKBIA.cookbookBean != null) {
                     cookbookBean.time = this@MNSHDHKBIA.cookbookBean.time
@@ -163,6 +160,9 @@ class MNSHDHKBIA(
                 if (this@MNSHDHKBIA.cookbookBean != null) {
                     MNSHDHKBHS.updateCookbook(cookbookBean)
                 } else {
+                    // Only a new cookbook stores its id under "cookbook_id", so the next new
+                    // cookbook counts from it; an edit keeps the counter.
+                    setCookbookId(cookbookId)
                     MNSHDHKBHS.insertCookbook(cookbookBean)
                 }
 

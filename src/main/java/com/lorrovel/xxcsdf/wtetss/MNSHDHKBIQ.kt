@@ -180,11 +180,10 @@ class MNSHDHKBIQ : MNSHDHKBHR() {
                                 var parentIndex = -1
                                 var childIndex = -1
                                 for (k in 0 until oldWardrobeList.size) {
-                                    // A group is matched by wardrobe.grandparentId against
-                                    // parentId, and the item by id inside it. There is no break,
-                                    // so when several entries match, the last group and the last
-                                    // child found win.
-                                    if (oldWardrobeList[k].parentId == wardrobe.grandparentId) {
+                                    // The item's category is matched by its group
+                                    // (grandparentId) and category (parentId), the item by id
+                                    // inside it: ids restart in each category.
+                                    if (oldWardrobeList[k].parentId == wardrobe.grandparentId && oldWardrobeList[k].id == wardrobe.parentId) {
                                         parentIndex = k
                                         for (p in 0 until oldWardrobeList[k].wardrobes.size) {
                                             if (oldWardrobeList[k].wardrobes[p].id == wardrobe.id) {

@@ -1,0 +1,179 @@
+package com.xd.clear.zerodust
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.gjnmhk.eedsac.permissionExternal
+import com.lorrovel.xxcsdf.MNSHDHKBDG
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBDZ
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBEA
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIG
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIH
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIJ
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIM
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIN
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIO
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
+import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIR
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+
+/** Jobs 24 and 25: the wardrobe tab (groups, categories, grid, delete) and adding clothes from the photo picker. */
+@RunWith(RobolectricTestRunner::class)
+class WardrobeTest {
+    @get:Rule val clean = CleanState()
+
+    private val main by lazy { Robolectric.buildActivity(MNSHDHKBDG::class.java) }
+    private lateinit var tab: View
+
+    private fun openWardrobeTab() {
+        main.setup()
+        TestSupport.idle()
+        main.get().findViewById<View>(R.id.xjpkah_oxnn_vmma).performClick()
+        TestSupport.idle()
+        tab = main.get().supportFragmentManager.fragments.filterIsInstance<MNSHDHKBIQ>().single().requireView()
+    }
+
+    private fun tap(v: View, id: Int = View.NO_ID) {
+        (if (id == View.NO_ID) v else v.findViewById(id)).performClick()
+        TestSupport.idle(1000)
+    }
+
+    private fun icon(group: Int, cat: Int, id: Int) = "file:///w/$group-$cat-$id.png"
+
+    private fun store(group: Int, cat: Int, count: Int) = MNSHDHKBIG.insertWardrobe(MNSHDHKBIJ(cat, "", "", group,
+        ArrayList((0 until count).map { MNSHDHKBIJ(it, "", icon(group, cat, it), group, cat) })))
+
+    private fun stored(group: Int, cat: Int) =
+        MNSHDHKBIG.getWardrobeList().single { it.parentId == group && it.id == cat }.wardrobes.map { it.icon }
+
+    private val left get() = tab.findViewById<RecyclerView>(R.id.lkufodf_moxadfd_mvnhiw)
+    private val categories get() = (left.adapter as MNSHDHKBIH).data.map { it.name }
+    private val grid get() = tab.findViewById<android.view.ViewGroup>(R.id.kbanooe_otdfkt).getChildAt(0) as RecyclerView
+    private val shown get() = (grid.adapter as MNSHDHKBIN).data.map { it.icon }
+
+    private fun deleteShown(pos: Int) {
+        rowView(grid, pos).performLongClick()
+        TestSupport.idle()
+        tap((TestSupport.latestDialog() as MNSHDHKBIO).window!!.decorView, R.id.vwtfyep_wznkkk_zsiibz)
+    }
+
+    /** Photos in the media store: a row per path, served as MediaStore.Images does. */
+    private fun mediaStore(vararg names: String): List<String> {
+        val dir = File(TestSupport.app.cacheDir, "DCIM").apply { mkdirs() }
+        val paths = names.map { File(dir, it).apply { if (!it.startsWith("gone")) writeBytes(byteArrayOf(1)) }.path }
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        })
+        shadowOf(TestSupport.app).grantPermissions(*permissionExternal)
+        return paths
+    }
+
+    private fun pick(picker: MNSHDHKBEA, vararg positions: Int) {
+        val photos = picker.findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh)
+        for (pos in positions) rowView(photos, pos).findViewById<View>(R.id.rbci_lpchw_khpl).performClick()
+    }
+
+    @Test
+    fun groupsCategoriesGridAndDeleteAfterConfirming() {
+        store(0, 0, 2)
+        store(0, 1, 1)
+        store(1, 1, 1)
+        openWardrobeTab()
+        assertEquals(listOf("全部", "短袖", "长袖", "卫衣", "毛衣", "秋衣", "其他"), categories)
+        assertEquals(listOf(icon(0, 0, 0), icon(0, 0, 1), icon(0, 1, 0)), shown)
+        tap(rowView(left, 2))
+        assertEquals(listOf(icon(0, 1, 0)), shown)
+        tap(tab, R.id.oexdr_qivvu_nopkb)
+        assertEquals(listOf("全部", "短下装", "长裤", "长裙", "棉裤", "其他"), categories)
+        assertEquals(listOf(icon(1, 1, 0)), shown)
+        val sizes = listOf(R.id.fcho_ogxec, R.id.iewlgr_xnlyqyr, R.id.pvol_bdaumht_nrcs, R.id.jmdfra_lxngra)
+            .map { tap(tab, it); categories.size }
+        assertEquals(listOf(5, 4, 6, 6), sizes)
+        tap(tab, R.id.crbfyh_zbpcdaq_dspenmf)
+        tap(rowView(left, 0))
+        deleteShown(1)
+        assertEquals(listOf(icon(0, 0, 0)), stored(0, 0))
+        assertEquals(listOf(icon(0, 0, 0), icon(0, 1, 0)), shown.sorted())
+        assertNull(TestSupport.latestDialog())
+    }
+
+    @Test
+    fun deletingInOneCategoryLeavesTheOtherCategoriesOfTheGroup() {
+        store(0, 0, 2)
+        store(0, 1, 1)
+        openWardrobeTab()
+        deleteShown(0)
+        assertEquals(listOf(icon(0, 0, 1)), stored(0, 0))
+        assertEquals(listOf(icon(0, 1, 0)), stored(0, 1))
+    }
+
+    @Test
+    fun importPickSaveInACategoryAndTheTabShowsThem() {
+        val paths = mediaStore("a.jpg", "b.PNG", "c.gif", "d.jpeg", "e.bmp", "gone.jpg")
+        openWardrobeTab()
+        tap(tab, R.id.krajqvc_zaqd_yoxs)
+        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.nrlqe_bsyxo)
+        val picker = TestSupport.follow(main.get()) as MNSHDHKBEA
+        val photos = picker.findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as MNSHDHKBIR
+        assertEquals(listOf(paths[4], paths[3], paths[1], paths[0]), photos.data.map { it.url })
+        pick(picker, 0, 2)
+        assertEquals("2", picker.findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw).text)
+        tap(picker.window.decorView, R.id.atqjpp_ckrzc)
+        waitUntil { shadowOf(picker).peekNextStartedActivity() != null }
+        val save = TestSupport.follow(picker) as MNSHDHKBDZ
+        assertEquals("2", save.findViewById<TextView>(R.id.ouhc_jnczxr_tdaof).text)
+        tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
+        assertTrue(save.findViewById<View>(R.id.tbymo_usifz).isEnabled)
+        tap(save.window.decorView, R.id.tbymo_usifz)
+        assertTrue(save.isFinishing)
+        assertEquals(listOf(paths[4], paths[1]), stored(0, 1))
+        main.pause().resume()
+        TestSupport.idle()
+        assertEquals(listOf(paths[4], paths[1]), shown)
+    }
+
+    @Test
+    fun pickerRefusesMoreThan50Photos() {
+        mediaStore(*Array(51) { "p$it.jpg" })
+        val picker = TestSupport.launch(MNSHDHKBEA::class.java)
+        pick(picker, *IntArray(51) { it })
+        tap(picker.window.decorView, R.id.atqjpp_ckrzc)
+        assertEquals("图片不能超过50张", TestSupport.latestToast())
+        assertNull(shadowOf(picker).peekNextStartedActivity())
+    }
+
+    @Test
+    fun categoryTakesAtMost50() {
+        store(0, 1, 48)
+        val save = TestSupport.launch(MNSHDHKBDZ::class.java, Intent()
+            .putStringArrayListExtra("imageUriList", arrayListOf("x1.jpg", "x2.jpg", "x3.jpg")))
+        tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
+        tap(save.window.decorView, R.id.tbymo_usifz)
+        assertEquals("每个分类最多可添加50件衣服", TestSupport.latestToast())
+        assertEquals(48, stored(0, 1).size)
+        assertFalse(save.isFinishing)
+    }
+}

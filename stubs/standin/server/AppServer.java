@@ -15,9 +15,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AppServer {
@@ -35,12 +35,9 @@ public final class AppServer {
     public static synchronized int start(int port) throws IOException {
         stop();
         data = StandinHttp.readData("app.server.data", DEFAULT_DATA);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api/agreement/config", AppServer::agreementConfig);
-        server.createContext("/agreement/", AppServer::agreementPage);
-        server.createContext("/api/config", AppServer::config);
-        server.createContext("/api/feedback", AppServer::feedback);
-        server.start();
+        server = StandinHttp.serve(port, Map.of("/api/agreement/config", AppServer::agreementConfig,
+                "/agreement/", AppServer::agreementPage, "/api/config", AppServer::config,
+                "/api/feedback", AppServer::feedback));
         return server.getAddress().getPort();
     }
 

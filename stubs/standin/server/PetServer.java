@@ -19,7 +19,6 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,11 +39,8 @@ public final class PetServer {
     public static synchronized int start(int port) throws IOException {
         stop();
         pets = StandinHttp.readData("pet.data", DEFAULT_DATA).getAsJsonArray("pets");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/pet/list", PetServer::list);
-        server.createContext("/pet/detail", PetServer::detail);
-        server.createContext("/pic/", PetServer::pic);
-        server.start();
+        server = StandinHttp.serve(port,
+                Map.of("/pet/list", PetServer::list, "/pet/detail", PetServer::detail, "/pic/", PetServer::pic));
         return server.getAddress().getPort();
     }
 

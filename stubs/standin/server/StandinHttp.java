@@ -5,10 +5,13 @@ package standin.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +29,14 @@ final class StandinHttp {
     static JsonObject readData(String property, String defaultPath) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(System.getProperty(property, defaultPath))), StandardCharsets.UTF_8);
         return GSON.fromJson(text, JsonObject.class);
+    }
+
+    /** Serves the routes on this machine; port 0 picks a free one. */
+    static HttpServer serve(int port, Map<String, HttpHandler> routes) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        routes.forEach(server::createContext);
+        server.start();
+        return server;
     }
 
     static Map<String, String> query(HttpExchange ex) {

@@ -92,11 +92,11 @@ class MNSHDHKBDZ : MNSHDHKBHO() {
                 }
                 if (imageUrisList != null && imageUrisList!!.size > 0) {
                     for (uri in imageUrisList!!) {
-                        // Each new item takes the current list size as its id, so three existing
-                        // items give the new ones ids 3, 4 and so on.
+                        // Each new item takes the id after the largest in the category, so ids
+                        // stay unique after a delete: items 1 and 2 give the new ones 3, 4 and so on.
                         allExitedWardrobes.add(
                             MNSHDHKBIJ(
-                                allExitedWardrobes.size,
+                                (allExitedWardrobes.maxOfOrNull { it.id } ?: -1) + 1,
                                 "",
                                 uri,
                                 wardrobeInfo.parentId,

@@ -156,6 +156,15 @@ class WardrobeTest {
     }
 
     @Test
+    fun savedClothesTakeIdsUnusedInTheirCategory() {
+        MNSHDHKBIG.insertWardrobe(MNSHDHKBIJ(1, "", "", 0, ArrayList(listOf(1, 2).map { MNSHDHKBIJ(it, "", icon(0, 1, it), 0, 1) })))
+        val save = TestSupport.launch(MNSHDHKBDZ::class.java, Intent().putStringArrayListExtra("imageUriList", arrayListOf("x.jpg")))
+        tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
+        tap(save.window.decorView, R.id.tbymo_usifz)
+        assertEquals(listOf(1, 2, 3), MNSHDHKBIG.getWardrobeList().single { it.parentId == 0 && it.id == 1 }.wardrobes.map { it.id })
+    }
+
+    @Test
     fun pickerRefusesMoreThan50Photos() {
         mediaStore(*Array(51) { "p$it.jpg" })
         val picker = TestSupport.launch(MNSHDHKBEA::class.java)

@@ -14,10 +14,8 @@ class MNSHDHKBEM(context: Context) :
         holder.setText(R.id.onand_twupfgs,item.label)
         // Cleared on each bind so this field never shows text left from an earlier item.
         holder.setText(R.id.ahzrid_gnyvtvr,"")
-        // A null icon leaves the image view as it is.
-        if (item.icon!=null){
-            holder.setImageDrawable(R.id.wpiww_wvzi,item.icon)
-        }
+        // Set on every bind: a null icon clears the image a reused row showed.
+        holder.setImageDrawable(R.id.wpiww_wvzi,item.icon)
     }
 
 }

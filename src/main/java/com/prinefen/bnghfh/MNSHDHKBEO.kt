@@ -9,8 +9,10 @@ import com.xd.clear.zerodust.R
 
 class MNSHDHKBEO : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.tmdl_tnzab_yhmiyq) {
     override fun convert(holder: BaseViewHolder, item: Int) {
-       // An item of -1 is skipped, so that row gets no text, colour or icon update.
+       // An item of -1 is a blank cell: no number and no icon, whatever a reused row showed.
        if(item==-1){
+           holder.setText(R.id.ozsieuv_vrtunej_pytvhom,"")
+           holder.getView<ImageView>(R.id.yqpy_clspmj).visibility=View.INVISIBLE
            return
        }
 

@@ -128,6 +128,8 @@ class PublicCallsTest {
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = labels }
         assertEquals(listOf("微信"), TestSupport.texts(rowView(list, 0)))
         assertTrue(rowView(list, 0).findViewById<android.widget.ImageView>(R.id.wpiww_wvzi).drawable === icon)
+        labels.setList(listOf(MNSHDHKBGO("QQ", null), MNSHDHKBGO("QQ", null))) // rows reused without an icon show none
+        assertEquals(listOf(null, null), (0..1).map { rowView(list, it).findViewById<android.widget.ImageView>(R.id.wpiww_wvzi).drawable })
         MNSHDHKBJK.updateHistory(System.currentTimeMillis(), 100)
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         list.adapter = MNSHDHKBEO().apply { setList(listOf(today, if (today == 1) 2 else 1, -1)) }
@@ -135,6 +137,10 @@ class PublicCallsTest {
             (0..2).map { rowView(list, it).findViewById<View>(R.id.yqpy_clspmj).visibility })
         assertEquals(listOf("$today"), TestSupport.texts(rowView(list, 0)))
         assertEquals(emptyList<String>(), TestSupport.texts(rowView(list, 2)))
+        (list.adapter as MNSHDHKBEO).setList(listOf(-1, -1, -1)) // blank cells reused after a refresh show nothing
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE),
+            (0..2).map { rowView(list, it).findViewById<View>(R.id.yqpy_clspmj).visibility })
+        assertEquals(emptyList<String>(), (0..2).flatMap { TestSupport.texts(rowView(list, it)) })
     }
 
     @Test

@@ -36,8 +36,9 @@ class MNSHDHKBHT(var mcontext: Context) :
 
         val editText: EditText = holder.getView<EditText>(R.id.uqxij_iyuuaj_osthj)
         val editText2: EditText = holder.getView<EditText>(R.id.einhe_uwfqw_qhcqew)
-        // Rows are recycled and every bind adds more watchers. The position tag lets a watcher act
-        // only while its row still shows this item's position.
+        // Rows are recycled and every bind adds more watchers, so a watcher writes to the item that
+        // its row shows now (the adapter's item at the holder's position), and only while the tag
+        // still matches that position.
         editText.setTag(holder.getAdapterPosition())
         val position: Int = holder.getAdapterPosition()
         editText2.setTag(position)
@@ -52,7 +53,7 @@ class MNSHDHKBHT(var mcontext: Context) :
                 // The focus check ignores the setText calls below, so only the user's typing is
                 // written back to the item.
                 if (editText.getTag() == holder.getAdapterPosition() && editText.hasFocus()) {
-                    item.name = editText.getText().toString().trim()
+                    getItem(holder.getAdapterPosition()).name = editText.getText().toString().trim()
                 }
             }
         })
@@ -65,7 +66,7 @@ class MNSHDHKBHT(var mcontext: Context) :
 
             override fun afterTextChanged(s: Editable?) {
                 if (editText2.getTag() == holder.getAdapterPosition() && editText2.hasFocus()) {
-                    item.count = editText2.getText().toString().trim()
+                    getItem(holder.getAdapterPosition()).count = editText2.getText().toString().trim()
                 }
             }
         })

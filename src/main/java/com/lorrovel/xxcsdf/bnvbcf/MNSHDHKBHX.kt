@@ -29,13 +29,14 @@ class MNSHDHKBHX(var mcontext: Context) :
 
         holder.getView<RecyclerView>(R.id.tymuye_yybvg).adapter = adapter
         // The inner adapter is given the item's own goods list, so toggling a choice changes that
-        // stored item object.
+        // item object, which is then saved.
         adapter?.setNewInstance(item.goods)
         adapter?.setOnItemChildClickListener { adapter1, view, position ->
             // 插屏广告
             loadInter(mcontext as Activity) {
                 val good: MNSHDHKBHU = adapter1?.getItem(position) as MNSHDHKBHU
                 good.isChoose = !good.isChoose
+                MNSHDHKBHS.updateCookbook(item)
                 adapter1?.notifyDataSetChanged()
             }
         }

@@ -66,6 +66,28 @@ class CookbookTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.qgotn_fmpgayl_wvxtbg).visibility)
         assertEquals(listOf("菜谱", "时间：" + MNSHDHKBJV.getTodayTime(), "早餐", "时间：2024-05-01", "鸡蛋", "2"),
             TestSupport.texts(tab))
+
+        // A tick in the tab's list is kept when the tab is opened again.
+        tap(goods(tab), R.id.mxwvee_khmhq)
+        assertEquals(View.VISIBLE, goods(cookbookTab()).findViewById<View>(R.id.bqcvr_qxcldqu).visibility)
+        assertTrue(MNSHDHKBHS.getCookbookList().single().goods!!.single().isChoose)
+    }
+
+    /** The first ingredient row of the tab's first cookbook. */
+    private fun goods(tab: View) = rowView(row(tab, 0).findViewById(R.id.tymuye_yybvg), 0)
+
+    @Test
+    fun typingAfterATickAndAnAddedRowChangesOnlyTheNewRow() {
+        val tab = cookbookTab()
+        tap(tab, R.id.fisyhdh_vedk_yzzvwtf)
+        dialog().findViewById<EditText>(R.id.xuva_dhgmetd_ellqmh).setText("晚饭")
+        fill(row(dialog(), 0), "土豆", "3个")
+        tap(row(dialog(), 0), R.id.mxwvee_khmhq)
+        tap(dialog(), R.id.fisyhdh_vedk_yzzvwtf)
+        fill(row(dialog(), 1), "洋葱", "1个")
+        tap(dialog(), R.id.wppbhan_eyrs_ikmz)
+        assertEquals(listOf("土豆3个true", "洋葱1个false"),
+            MNSHDHKBHS.getCookbookList().single().goods!!.map { it.name + it.count + it.isChoose })
     }
 
     @Test

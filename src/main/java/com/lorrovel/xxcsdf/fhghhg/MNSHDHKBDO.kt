@@ -46,8 +46,8 @@ class MNSHDHKBDO : MNSHDHKBHO() {
                 var center = findViewById<TextView>(R.id.nqpcqi_rtgwpqx_xfofo)
                 center.setText("清理完成")
                 var bottom = findViewById<TextView>(R.id.krqa_rlltff_gqjiz)
-                // Kotlin concatenates the double as its string, giving 释放了86.39MB的空间.
-                bottom.setText("释放了" + 86.39 + "MB的空间")
+                // The size scanned and cleaned, in MB, from MNSHDHKBEC's rubbishSize extra.
+                bottom.setText("释放了" + intent.getIntExtra("rubbishSize", 0) + "MB的空间")
             }
             3 -> {
                 var header = findViewById<TextView>(R.id.avmmioo_qvmo)

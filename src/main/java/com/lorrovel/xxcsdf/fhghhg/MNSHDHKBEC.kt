@@ -113,9 +113,10 @@ class MNSHDHKBEC : MNSHDHKBHO() {
             }).doOnComplete(object : Action {
                 @Throws(Exception::class)
                 override fun run() {
-                    // Reset before leaving so the stored size reads zero once cleared.
-                    MNSHDHKBFB.getInstance().rubbish_size = 0
+                    // Reset after the result is handed the size, so the stored size reads zero
+                    // once cleared.
                     toFinish()
+                    MNSHDHKBFB.getInstance().rubbish_size = 0
 
                 }
             }).subscribe()
@@ -191,8 +192,7 @@ class MNSHDHKBEC : MNSHDHKBHO() {
 
 
         intent.putExtra("from_statu",2)
-        // This passes the tenth (subbish_size), not the full rubbish_size.
-        intent.putExtra("rubbishSize", subbish_size)
+        intent.putExtra("rubbishSize", MNSHDHKBFB.getInstance().rubbish_size)
         startActivity(intent)
         finish()
     }

@@ -22,6 +22,8 @@ import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
 import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.gjnmhk.eedsac.capturePhoto
+import com.gjnmhk.eedsac.capturePhotoRequestCode
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
 import com.gjnmhk.eedsac.checkPermisssion
 import com.gjnmhk.eedsac.loadFull
@@ -174,8 +176,9 @@ class MNSHDHKBEA : MNSHDHKBHO() {
         findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter = choosePicAdapter
     }
 
+    private var capturePath = ""
     internal fun toEditType() {
-
+        capturePath = capturePhoto { startActivityForResult(it, capturePhotoRequestCode) }
     }
 
 
@@ -196,6 +199,8 @@ class MNSHDHKBEA : MNSHDHKBHO() {
         // The list is cleared first so that rescans from onRestart or the permission result don't
         // duplicate items.
         dataList.clear()
+        // The camera cell (view type 2) heads the grid.
+        dataList.add(MNSHDHKBIP("", 2))
         //扫描SD卡，读取图片，
         val photoList = arrayListOf<String>()
 
@@ -246,6 +251,13 @@ class MNSHDHKBEA : MNSHDHKBHO() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 7008 && resultCode == 7009) {
+            finish()
+        }
+
+        // The captured photo goes on to the category screen as the picks do; a cancelled capture
+        // opens nothing.
+        if (requestCode == capturePhotoRequestCode && resultCode == RESULT_OK) {
+            startActivity(Intent(this, MNSHDHKBDZ::class.java).putStringArrayListExtra("imageUriList", arrayListOf(capturePath)))
             finish()
         }
 

@@ -1,5 +1,6 @@
 package com.lorrovel.xxcsdf.wtetss
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,8 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
 import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.gjnmhk.eedsac.capturePhoto
+import com.gjnmhk.eedsac.capturePhotoRequestCode
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
 import com.gjnmhk.eedsac.checkPermisssion
 import com.gjnmhk.eedsac.loadGGNative
@@ -316,13 +319,22 @@ class MNSHDHKBIQ : MNSHDHKBHR() {
                     toChoosePhoto()
                 }
             }
+            capturePhotoRequestCode->{
+                // The photo goes on to the category screen as the picker's picks do; a cancelled
+                // capture opens nothing.
+                if (resultCode == Activity.RESULT_OK) {
+                    startActivity(Intent(requireActivity(), MNSHDHKBDZ::class.java)
+                        .putStringArrayListExtra("imageUriList", arrayListOf(capturePath)))
+                }
+            }
         }
     }
 
 
+     private var capturePath = ""
      fun toEditType() {
          loadInter(requireActivity()){
-
+             capturePath = requireActivity().capturePhoto { startActivityForResult(it, capturePhotoRequestCode) }
          }
     }
 

@@ -109,7 +109,7 @@ class HomeCleanTest {
         TestSupport.advance(5000)
         val result = TestSupport.follow(scan)
         assertEquals(2, result.intent.getIntExtra("from_statu", 0))
-        assertTrue(TestSupport.texts(result).containsAll(listOf("垃圾清理", "清理完成")))
+        assertTrue(TestSupport.texts(result).containsAll(listOf("垃圾清理", "清理完成", "释放了1005MB的空间")))
         assertEquals(0, MNSHDHKBFB.getInstance().rubbish_size)
         assertTrue(scan.isFinishing)
     }
@@ -219,7 +219,7 @@ class HomeCleanTest {
     }
 
     @Test
-    fun storagePermissionRefusedIsExplained() {
+    fun storagePermissionRefusedIsExplainedAndOpensItsSetting() {
         storageAccess(AppOpsManager.MODE_ERRORED)
         val main = home()
         main.tap(R.id.kqvjc_ofeqjnf)
@@ -229,6 +229,8 @@ class HomeCleanTest {
         assertTrue(TestSupport.latestDialog() is MNSHDHKBFR)
         assertTrue(dialogTexts().contains("无法使用存储权限"))
         assertNull(TestSupport.startedFrom(main))
+        clickDialog("去设置")
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, TestSupport.startedFrom(main)!!.action)
     }
 
     // ---- job 19

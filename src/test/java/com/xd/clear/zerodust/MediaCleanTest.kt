@@ -89,6 +89,13 @@ class MediaCleanTest {
         tap(dialog.findViewById(R.id.vwtfyep_wznkkk_zsiibz))
     }
 
+    /** The pick mark shows the check mark's picture for its state. */
+    private fun assertMarked(row: View, picked: Boolean) {
+        val mark = row.findViewById<ImageView>(R.id.tmxgcsc_yjbmsv)
+        assertEquals(picked, mark.isSelected)
+        assertEquals(if (picked) R.mipmap.xrfvbsb_sdqc else R.mipmap.mjdei_ccge, shadowOf(mark.drawable.current).createdFromResId)
+    }
+
     // ---- job 8
     @Test
     fun photoCleanPicksUpToTenAndDeletesThem() {
@@ -101,6 +108,7 @@ class MediaCleanTest {
         assertEquals("一次最多删除10个文件", TestSupport.latestToast())
         assertEquals("已选择10个", screen.text(R.id.vnmx_cmtp_sysmfc))
         assertTrue(TestSupport.texts(screen.item(0)).contains("2.00KB"))
+        assertMarked(screen.item(0), true)
         tap(screen.findViewById(R.id.tymo_npgqa))
         confirmDelete("您勾选了10个文件，是否确认删除？")
         assertEquals(listOf(false, true), listOf(photos[0].exists(), photos[10].exists()))
@@ -155,6 +163,8 @@ class MediaCleanTest {
         assertNotNull(screen.item(0).findViewById<ImageView>(R.id.wpiww_wvzi).drawable)
         tap(screen.item(rows.indexOf(listOf("other.apk", "3.00KB"))))
         assertEquals("已选：1/2", screen.text(R.id.vnmx_cmtp_sysmfc))
+        assertMarked(screen.item(rows.indexOf(listOf("other.apk", "3.00KB"))), true)
+        assertMarked(screen.item(rows.indexOf(listOf("Demo Game", "1.00KB"))), false)
         assertEquals("清理3.00KB", screen.text(R.id.tymo_npgqa))
         tap(screen.findViewById(R.id.zuxxeh_gjbph))
         assertEquals("已选：2/2", screen.text(R.id.vnmx_cmtp_sysmfc))

@@ -1,14 +1,19 @@
 package com.xd.clear.zerodust
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.gjnmhk.eedsac.permissionCamera
 import com.gjnmhk.eedsac.permissionExternal
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBDZ
@@ -21,6 +26,7 @@ import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIN
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIO
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIR
+import com.privinia.jkkhgf.MNSHDHKBFP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -138,8 +144,8 @@ class WardrobeTest {
         tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.nrlqe_bsyxo)
         val picker = TestSupport.follow(main.get()) as MNSHDHKBEA
         val photos = picker.findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as MNSHDHKBIR
-        assertEquals(listOf(paths[4], paths[3], paths[1], paths[0]), photos.data.map { it.url })
-        pick(picker, 0, 2)
+        assertEquals(listOf("", paths[4], paths[3], paths[1], paths[0]), photos.data.map { it.url })
+        pick(picker, 1, 3)
         assertEquals("2", picker.findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw).text)
         tap(picker.window.decorView, R.id.atqjpp_ckrzc)
         waitUntil { shadowOf(picker).peekNextStartedActivity() != null }
@@ -155,6 +161,65 @@ class WardrobeTest {
         assertEquals(listOf(paths[4], paths[1]), shown)
     }
 
+    /** Plays the camera app's part for the capture that [from] asked for: when [taken], a photo where EXTRA_OUTPUT points. */
+    private fun camera(from: Activity, taken: Boolean): String {
+        val ask = TestSupport.startedFrom(from)!!
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ask.action)
+        val uri = ask.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.xd.clear.zerodust.fileprovider", uri.authority)
+        val photo = File(TestSupport.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.lastPathSegment!!)
+        if (taken) photo.writeBytes(byteArrayOf(1))
+        shadowOf(from).receiveResult(ask, if (taken) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        TestSupport.idle()
+        return photo.path
+    }
+
+    private fun saveInSecondCategory(from: Activity) {
+        val save = TestSupport.follow(from) as MNSHDHKBDZ
+        tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
+        tap(save.window.decorView, R.id.tbymo_usifz)
+    }
+
+    @Test
+    fun captureFromTheTabAndThePickersCameraCellSavesThePhoto() {
+        shadowOf(TestSupport.app).grantPermissions(*permissionCamera)
+        mediaStore()
+        openWardrobeTab()
+        tap(tab, R.id.krajqvc_zaqd_yoxs)
+        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        val photo = camera(main.get(), true)
+        saveInSecondCategory(main.get())
+        main.pause().resume()
+        TestSupport.idle()
+        assertEquals(listOf(photo), shown)
+
+        val picker = TestSupport.launch(MNSHDHKBEA::class.java)
+        tap(rowView(picker.findViewById(R.id.dybpxng_upgqn_jlxzh), 0), R.id.ezfvqt_mtknams_dilsy)
+        val photo2 = camera(picker, true)
+        assertTrue(picker.isFinishing)
+        saveInSecondCategory(picker)
+        assertEquals(listOf(photo, photo2), stored(0, 1))
+
+        tap(tab, R.id.krajqvc_zaqd_yoxs)
+        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        camera(main.get(), false)
+        assertNull(shadowOf(main.get()).peekNextStartedActivity())
+    }
+
+    @Test
+    fun cameraRefusedIsExplainedAndOpensTheAppsDetails() {
+        openWardrobeTab()
+        tap(tab, R.id.krajqvc_zaqd_yoxs)
+        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        tap((TestSupport.latestDialog() as MNSHDHKBFP).window!!.decorView, R.id.wpel_rdjt_czshkc)
+        val ask = shadowOf(main.get()).lastRequestedPermission
+        main.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        TestSupport.idle()
+        assertTrue(TestSupport.texts(TestSupport.latestDialog()!!.window!!.decorView).contains("无法使用相机"))
+        tap(TestSupport.latestDialog()!!.window!!.decorView, R.id.xzrqh_wveetm)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, TestSupport.startedFrom(main.get())!!.action)
+    }
+
     @Test
     fun savedClothesTakeIdsUnusedInTheirCategory() {
         MNSHDHKBIG.insertWardrobe(MNSHDHKBIJ(1, "", "", 0, ArrayList(listOf(1, 2).map { MNSHDHKBIJ(it, "", icon(0, 1, it), 0, 1) })))
@@ -168,7 +233,7 @@ class WardrobeTest {
     fun pickerRefusesMoreThan50Photos() {
         mediaStore(*Array(51) { "p$it.jpg" })
         val picker = TestSupport.launch(MNSHDHKBEA::class.java)
-        pick(picker, *IntArray(51) { it })
+        pick(picker, *IntArray(51) { it + 1 })
         tap(picker.window.decorView, R.id.atqjpp_ckrzc)
         assertEquals("图片不能超过50张", TestSupport.latestToast())
         assertNull(shadowOf(picker).peekNextStartedActivity())

@@ -34,6 +34,7 @@ import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHZ
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBIC
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBIB
 import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
 import com.gjnmhk.eedsac.createAppWidget
@@ -268,6 +269,9 @@ class MNSHDHKBDG : MNSHDHKBHO() {
                 .init()
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
+        // Tabs restored with a recreated screen are dropped: the fields above know none of them,
+        // and the screen starts again at its home tab.
+        fm.fragments.filterIsInstance<MNSHDHKBHR>().forEach { transaction.remove(it) }
         // homeFragment is non-null here because initView creates it before calling this method.
         transaction.add(R.id.bnlake_ygaacoi, homeFragment!!).commit()
         findViewById<TextView>(R.id.xhgkk_vmxieav_vwtzndb).setTextColor(resources.getColor(R.color.ccuzmus_ydty))

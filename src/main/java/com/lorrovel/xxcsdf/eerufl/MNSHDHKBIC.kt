@@ -28,6 +28,7 @@ import com.xd.clear.zerodust.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class MNSHDHKBIC: MNSHDHKBHR(), OnRefreshListener, OnLoadMoreListener {
@@ -129,13 +130,18 @@ class MNSHDHKBIC: MNSHDHKBHR(), OnRefreshListener, OnLoadMoreListener {
             return
         }
 
+        // A load from page 1 (a tab switch or a refresh) starts the list anew, so the request still
+        // on its way for the old list is cancelled.
+        if (page == 1) launch1?.cancel()
         launch1 = CoroutineScope(Dispatchers.Main).launch {
             val response: MNSHDHKBGR
             response = try {
                 val service: MNSHDHKBEX = MNSHDHKBEW(3).getService()
                 service.byclassList(MNSHDHKBIT.getString("appkey")!!,type,page,pagesize)
             } catch (e: Exception) {
-                // A failed request leaves the list and page flags unchanged.
+                // A failed request leaves the list and flags unchanged and gives its page back, so
+                // the next load-more asks for it again; a cancelled one leaves page to its successor.
+                if (isActive) page--
                 return@launch
             }
             try {

@@ -69,8 +69,7 @@ public class MNSHDHKBIE extends AppCompatImageView {
     }
 
     /**
-     * loadWithConfig2 only checks whether this is non-null, and only when a rounded-corner
-     * transform is also set.
+     * Only loadWithConfig2 applies it, and only when a rounded-corner transform is also set.
      */
     public void setTransformation(BlurTransformation blurTransformation) {
         this.blurTransformation = blurTransformation;
@@ -128,13 +127,13 @@ public class MNSHDHKBIE extends AppCompatImageView {
             options.centerCrop();
             options.transform(transformation);
         }
-        // When this is set, the fixed list below is used, not the stored rounded-corner instance.
+        // The stored rounded-corner and blur transforms go into one list after a center crop.
         if (roundedCornersTransformation != null) {
             List<Transformation<Bitmap>> arrayList = new ArrayList<>();
             arrayList.add(new CenterCrop());
-            arrayList.add(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
+            arrayList.add(roundedCornersTransformation);
             if (blurTransformation!=null){
-                arrayList.add(new BlurTransformation(90));
+                arrayList.add(blurTransformation);
 
             }
             // Steps run in list order: crop, then round the corners, then blur, so the corners are

@@ -171,6 +171,11 @@ class MNSHDHKBDV: MNSHDHKBHO() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mdDisposable?.dispose()
+    }
+
     override fun initData() {
         loadGGNative(findViewById(R.id.nlqcv_aipyzl))
     }

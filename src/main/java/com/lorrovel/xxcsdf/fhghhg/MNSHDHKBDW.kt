@@ -174,6 +174,11 @@ class MNSHDHKBDW : MNSHDHKBHO() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mdDisposable?.dispose()
+    }
+
     override fun initData() {
         loadGGNative(findViewById(R.id.nlqcv_aipyzl))
     }

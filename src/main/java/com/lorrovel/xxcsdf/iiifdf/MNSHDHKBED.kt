@@ -297,7 +297,9 @@ class MNSHDHKBED : MNSHDHKBHO() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pending posts on mHandler are removed once the activity is destroyed.
+        // Pending posts on mHandler are removed, and an update check still running is cancelled,
+        // once the activity is destroyed.
         mHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 }

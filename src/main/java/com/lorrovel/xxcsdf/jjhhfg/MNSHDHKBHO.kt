@@ -74,8 +74,9 @@ abstract class MNSHDHKBHO : AppCompatActivity() {
 
     fun dismissProgressDialog() {
         if (this::wsProgressDialogFragment.isInitialized) {
-            // Dismisses only when visible; allowing state loss avoids a crash once state is saved.
-            if (wsProgressDialogFragment.isVisible) {
+            // Dismisses once shown, even before its show transaction has run; allowing state loss
+            // avoids a crash once state is saved.
+            if (wsProgressDialogFragment.fragmentManager != null) {
                 wsProgressDialogFragment.dismissAllowingStateLoss()
             }
         }

@@ -46,9 +46,20 @@ abstract class MNSHDHKBHR : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs initView and initData only on the first resume while not hidden; later resumes skip
-        // them.
+        // them, and a fragment resumed hidden loads when first shown (onHiddenChanged).
         if (!isLoded && !isHidden) {
             // 可见的时候加载——》只加载一次
+            onFragmentFirstVisible()
+            isLoded = true
+        }
+    }
+
+    /**
+     * 隐藏时添加、之后才显示的，在首次显示时加载
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoded && isResumed) {
             onFragmentFirstVisible()
             isLoded = true
         }
@@ -87,7 +98,8 @@ abstract class MNSHDHKBHR : Fragment() {
 
     fun dismissProgressDialog() {
         if (this::wsProgressDialogFragment.isInitialized) {
-            if (wsProgressDialogFragment.isVisible) {
+            // Once shown, even before its show transaction has run.
+            if (wsProgressDialogFragment.fragmentManager != null) {
                 wsProgressDialogFragment.dismissAllowingStateLoss()
             }
         }

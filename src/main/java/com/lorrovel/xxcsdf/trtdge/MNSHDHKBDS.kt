@@ -36,6 +36,8 @@ import com.xd.clear.zerodust.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +54,7 @@ class MNSHDHKBDS: AppCompatActivity() {
      */
     private var mType = 0
     private var redirect_url: String? = null
+    private var agreementJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before initData, because every later step finds its views in this layout.
@@ -173,7 +176,7 @@ class MNSHDHKBDS: AppCompatActivity() {
 
         // Runs on the main thread, so the results are written and loadWebView runs there without
         // switching threads.
-        CoroutineScope(Dispatchers.Main).launch {
+        agreementJob = CoroutineScope(Dispatchers.Main).launch {
             // 启动协程
             try {
                 val service: MNSHDHKBEX =
@@ -215,8 +218,8 @@ class MNSHDHKBDS: AppCompatActivity() {
                 // 请求异常处理
             }
             // Runs after both success and failure, so the page always gets either a cached URL or
-            // the error page.
-            loadWebView()
+            // the error page; not once the page is closed (onDestroy cancels the fetch).
+            if (isActive) loadWebView()
 
         }
 
@@ -230,7 +233,8 @@ class MNSHDHKBDS: AppCompatActivity() {
                     PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
 
                     var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
-                    if (channel.endsWith("lm") || MNSHDHKBFA.isAgree()) {
+                    // A type other than 0 reported the click before fetching.
+                    if (mType == 0 && (channel.endsWith("lm") || MNSHDHKBFA.isAgree())) {
                         BasisTask.uploadClickPriAgree()
                     }
 
@@ -253,7 +257,8 @@ class MNSHDHKBDS: AppCompatActivity() {
                 "privacy_agreement" -> {
                     PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
                     var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
-                    if (channel.endsWith("lm") || MNSHDHKBFA.isAgree()) {
+                    // A type other than 0 reported the click before fetching.
+                    if (mType == 0 && (channel.endsWith("lm") || MNSHDHKBFA.isAgree())) {
                         BasisTask.uploadClickPriAgree()
                     }
 
@@ -442,6 +447,7 @@ class MNSHDHKBDS: AppCompatActivity() {
         super.onDestroy()
         // Removes this activity from the shared registry it joined in onCreate.
         PlateInsideActivityUtil.getInstance().destoryActivity(this);
+        agreementJob?.cancel()
         try {
             // Failures while tearing down the WebView are ignored so onDestroy always completes.
             findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.removeAllViews()

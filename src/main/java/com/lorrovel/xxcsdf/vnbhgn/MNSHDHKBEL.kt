@@ -11,6 +11,7 @@ import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.nfwhj_yloql.*
 
 class MNSHDHKBEL : MNSHDHKBHO() {
+    val handler = Handler()
     override fun setLayoutId() = R.layout.nfwhj_yloql
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -18,7 +19,7 @@ class MNSHDHKBEL : MNSHDHKBHO() {
         MNSHDHKBJT.darkMode(this, false)
         // The interstitial is requested one second after setup. Its callback is empty, so this
         // page stays open either way.
-        Handler().postDelayed({
+        handler.postDelayed({
             loadInter(this) {}
         }, 1000)
         loadGGNative(this, nlqcv_aipyzl)
@@ -36,5 +37,11 @@ class MNSHDHKBEL : MNSHDHKBHO() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A page closed within the second requests no interstitial.
+        handler.removeCallbacksAndMessages(null)
     }
 }

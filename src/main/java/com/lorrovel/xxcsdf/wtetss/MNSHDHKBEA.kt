@@ -103,11 +103,11 @@ class MNSHDHKBEA : MNSHDHKBHO() {
             override fun delete(position: Int) {
                 loadFull(this@MNSHDHKBEA) {
                     // The grid item is found by url so its check mark can be cleared. This has to
-                    // read choosePicUrlList[position] before removeAt below shifts the indices. If
-                    // no grid item has that url, the !! throws.
+                    // read choosePicUrlList[position] before removeAt below shifts the indices. A
+                    // pick whose photo left the library since has no grid item to clear.
                     val file = dataList.findLast { it.url == choosePicUrlList[position] }
 
-                    file!!.isChecked = false
+                    file?.isChecked = false
                     choosePicAdapter!!.notifyDataSetChanged()
 
                     // This runs after the lookup on purpose, because the lookup indexes
@@ -191,7 +191,7 @@ class MNSHDHKBEA : MNSHDHKBHO() {
     override fun onRestart() {
         super.onRestart()
         // The library is rescanned on return so that photos changed meanwhile appear. The
-        // selection list is kept as it was.
+        // selection list is kept as it was, and its photos stay ticked in the new grid.
         checkAndRequestPermission()
     }
 
@@ -211,6 +211,7 @@ class MNSHDHKBEA : MNSHDHKBHO() {
         // A null or empty cursor returns before the adapter is notified, even though dataList was
         // already cleared.
         if (mCursor == null || mCursor.count <= 0) {
+            mCursor?.close()
             return null
         }
 
@@ -232,12 +233,14 @@ class MNSHDHKBEA : MNSHDHKBHO() {
                 photoList.add(path)
             }
         }
+        mCursor.close()
 
         // No sort order is passed to the query, so the grid shows the provider's default order
         // reversed.
         photoList.asReversed().forEach {
             // View type 1 is a normal one-cell photo.
             val images = MNSHDHKBIP(it, 1)
+            images.isChecked = choosePicUrlList.contains(it)
             dataList.add(images)
         }
 

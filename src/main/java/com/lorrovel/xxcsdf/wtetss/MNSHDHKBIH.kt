@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xd.clear.zerodust.R
 
 /**
- * Left category list of the wardrobe tab. One row is marked as selected (the first at start);
- * then is called only when setSelected changes the selection.
+ * Left category list of the wardrobe tab. One row is marked as selected (the first at start and
+ * for each new list); then is called only when setSelected changes the selection.
  */
 class MNSHDHKBIH : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.rxlvk_nsfeb) {
 
@@ -23,6 +23,11 @@ class MNSHDHKBIH : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.rxlvk_n
         selected = position
         notifyDataSetChanged()
         then?.invoke(position, getItem(position))
+    }
+
+    override fun setList(list: Collection<MNSHDHKBIJ>?) {
+        selected = 0
+        super.setList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: MNSHDHKBIJ) {

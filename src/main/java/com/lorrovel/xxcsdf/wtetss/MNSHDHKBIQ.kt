@@ -345,12 +345,13 @@ class MNSHDHKBIQ : MNSHDHKBHR() {
 
 
      /**
-      * Sets mParentId as a side effect and returns the shared dataList field after clearing it,
-      * not a new list. Any holder of an earlier result sees it change. An index outside 0..5
-      * leaves it empty.
+      * Sets mParentId as a side effect, and mSelectId back to -1 so the new group shows all its
+      * categories, and returns the shared dataList field after clearing it, not a new list. Any
+      * holder of an earlier result sees it change. An index outside 0..5 leaves it empty.
       */
      fun wardrobeImageUrls(parentId:Int): MutableList<MNSHDHKBIJ> {
         mParentId = parentId
+        mSelectId = -1
         dataList.clear()
         when (parentId) {
 

@@ -89,7 +89,8 @@ class MainScreenTest {
     // Job 2
     @Test fun tabsHighlightChosenAndMakeEachFragmentOnce() {
         agreed()
-        val main = launch(MNSHDHKBDG::class.java)
+        val screen = Robolectric.buildActivity(MNSHDHKBDG::class.java).setup()
+        val main = screen.get().also { idle() }
         val tabs = listOf(R.id.jwvfnc_jhkttsh_rloyqkh, R.id.zvbn_ztiqir_izyhrn, R.id.dmpih_efkelm, R.id.xjpkah_oxnn_vmma)
         fun tab(i: Int) = main.findViewById<android.view.View>(tabs[i])
         tab(1).performClick(); idle()
@@ -113,6 +114,9 @@ class MainScreenTest {
             shadowOf(main.findViewById<ImageView>(R.id.xawynmt_osafr).drawable).createdFromResId)
         assertEquals(R.mipmap.roddp_lrkdhxx_xepybh,
             shadowOf(main.findViewById<ImageView>(R.id.hqzr_qtysb_nkcj).drawable).createdFromResId)
+        // Recreated (rotation, process restore): the home tab alone shows, no restored tab lies under it
+        screen.recreate(); idle()
+        assertEquals(listOf(true), tabFragments(screen.get()).map { it.isVisible })
     }
 
     // System.currentTimeMillis follows the looper's clock (which starts near 0) only in instrumented classes

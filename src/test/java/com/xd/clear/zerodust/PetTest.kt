@@ -60,24 +60,54 @@ class PetTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.piytgx_xbfjz).visibility)
     }
 
-    @Test
-    fun loadMoreAddsTheNextPagesWithoutRepeats() {
+    /** Serves 25 dogs p1..p25 and three cats c1..c3 from a fresh pet stand-in. */
+    private fun servePages() {
         val data = File.createTempFile("pets", ".json").apply { deleteOnExit() }
-        data.writeText((1..25).joinToString(",", "{\"pets\":[", "]}") { "{\"name\":\"p$it\",\"type\":1,\"pic\":\"\"}" })
+        data.writeText(((1..25).map { "p$it" to 1 } + (1..3).map { "c$it" to 0 })
+            .joinToString(",", "{\"pets\":[", "]}") { (name, type) -> "{\"name\":\"$name\",\"type\":$type,\"pic\":\"\"}" })
         System.setProperty("pet.data", data.path)
         try {
             System.setProperty("pet.server.url", "http://127.0.0.1:${PetServer.start(0)}/")
         } finally {
             System.clearProperty("pet.data")
         }
+    }
+
+    @Test
+    fun loadMoreAddsTheNextPagesWithoutRepeats() {
+        servePages()
         openPetTab()
         waitUntil { names.size == 20 }
         assertEquals((1..20).map { "p$it" }, names)
+        // A load-more that fails leaves its page to the next one
+        PetServer.stop()
+        assertTrue(refresh.autoLoadMore())
+        TestSupport.idle(3000)
+        waitUntil(50) { false }
+        assertEquals(20, names.size)
+        servePages()
         assertTrue(refresh.autoLoadMore())
         TestSupport.idle(3000)
         waitUntil { names.size >= 25 }
         assertEquals((1..25).map { "p$it" }, names)
         assertFalse(refresh.autoLoadMore())
+    }
+
+    @Test
+    fun aTabSwitchDropsTheAnswerStillComingForTheOtherTab() {
+        servePages()
+        openPetTab()
+        waitUntil { names.size == 20 }
+        main.findViewById<View>(R.id.rdngump_cwqeik).performClick()
+        TestSupport.idle()
+        main.findViewById<View>(R.id.awarc_bungmtf_zmunpyg).performClick()
+        waitUntil { names == (1..20).map { "p$it" } }
+        waitUntil(50) { false }
+        assertEquals((1..20).map { "p$it" }, names)
+        assertTrue(refresh.autoLoadMore())
+        TestSupport.idle(3000)
+        waitUntil { names.size >= 25 }
+        assertEquals((1..25).map { "p$it" }, names)
     }
 
     @Test

@@ -80,6 +80,8 @@ class WardrobeTest {
         tap((TestSupport.latestDialog() as MNSHDHKBIO).window!!.decorView, R.id.vwtfyep_wznkkk_zsiibz)
     }
 
+    private val cursors = mutableListOf<MatrixCursor>()
+
     /** Photos in the media store: a row per path, served as MediaStore.Images does. */
     private fun mediaStore(vararg names: String): List<String> {
         val dir = File(TestSupport.app.cacheDir, "DCIM").apply { mkdirs() }
@@ -87,7 +89,7 @@ class WardrobeTest {
         ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) }; cursors += this }
             override fun getType(uri: Uri): String? = null
             override fun insert(uri: Uri, values: ContentValues?): Uri? = null
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -106,6 +108,7 @@ class WardrobeTest {
     fun groupsCategoriesGridAndDeleteAfterConfirming() {
         store(0, 0, 2)
         store(0, 1, 1)
+        store(1, 0, 1)
         store(1, 1, 1)
         openWardrobeTab()
         assertEquals(listOf("全部", "短袖", "长袖", "卫衣", "毛衣", "秋衣", "其他"), categories)
@@ -114,6 +117,9 @@ class WardrobeTest {
         assertEquals(listOf(icon(0, 1, 0)), shown)
         tap(tab, R.id.oexdr_qivvu_nopkb)
         assertEquals(listOf("全部", "短下装", "长裤", "长裙", "棉裤", "其他"), categories)
+        // Another group starts at its "全部" row: all of its categories, and its third row can be picked
+        assertEquals(listOf(icon(1, 0, 0), icon(1, 1, 0)), shown)
+        tap(rowView(left, 2))
         assertEquals(listOf(icon(1, 1, 0)), shown)
         val sizes = listOf(R.id.fcho_ogxec, R.id.iewlgr_xnlyqyr, R.id.pvol_bdaumht_nrcs, R.id.jmdfra_lxngra)
             .map { tap(tab, it); categories.size }
@@ -227,6 +233,24 @@ class WardrobeTest {
         tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
         tap(save.window.decorView, R.id.tbymo_usifz)
         assertEquals(listOf(1, 2, 3), MNSHDHKBIG.getWardrobeList().single { it.parentId == 0 && it.id == 1 }.wardrobes.map { it.id })
+    }
+
+    @Test
+    fun returningToThePickerKeepsItsPicksTickedAndAGonePickCanBeDropped() {
+        val paths = mediaStore("a.jpg", "b.jpg")
+        val picker = Robolectric.buildActivity(MNSHDHKBEA::class.java).setup()
+        pick(picker.get(), 1, 2)
+        File(paths[1]).delete()
+        picker.pause().stop().restart().start().resume()
+        TestSupport.idle()
+        assertEquals(listOf("", paths[0]), (picker.get().findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as MNSHDHKBIR).data.map { it.url })
+        pick(picker.get(), 1)
+        val count = picker.get().findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw)
+        assertEquals("1", count.text)
+        tap(rowView(picker.get().findViewById(R.id.wuzff_clmjx), 0), R.id.kqxbe_tmuvo)
+        assertEquals("0", count.text)
+        assertEquals(2, cursors.size)
+        assertTrue(cursors.all { it.isClosed })
     }
 
     @Test

@@ -33,8 +33,8 @@ import com.bravolio.jfjgvc.MNSHDHKBJL
 import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHZ
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBIC
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBIB
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
 import com.gjnmhk.eedsac.createAppWidget
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
-class MNSHDHKBDG : MNSHDHKBHO() {
+class MNSHDHKBDG : BaseActivity() {
 
     var isbz:Boolean = false
     val handler = Handler()
@@ -271,7 +271,7 @@ class MNSHDHKBDG : MNSHDHKBHO() {
         val transaction = fm.beginTransaction()
         // Tabs restored with a recreated screen are dropped: the fields above know none of them,
         // and the screen starts again at its home tab.
-        fm.fragments.filterIsInstance<MNSHDHKBHR>().forEach { transaction.remove(it) }
+        fm.fragments.filterIsInstance<BaseFragment>().forEach { transaction.remove(it) }
         // homeFragment is non-null here because initView creates it before calling this method.
         transaction.add(R.id.bnlake_ygaacoi, homeFragment!!).commit()
         findViewById<TextView>(R.id.xhgkk_vmxieav_vwtzndb).setTextColor(resources.getColor(R.color.ccuzmus_ydty))

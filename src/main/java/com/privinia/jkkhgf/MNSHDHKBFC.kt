@@ -10,7 +10,7 @@ import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.hykabcm_giyh_owavvq.*
 
 class MNSHDHKBFC(private val mContext: Context, var size: Int = 0) :
-        MNSHDHKBFM(mContext) {
+        BaseDialog(mContext) {
 
     // Set through setOnClickAgree. When it is null, confirming still closes the dialog without
     // further action.

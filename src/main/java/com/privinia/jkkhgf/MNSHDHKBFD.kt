@@ -20,7 +20,7 @@ import org.jetbrains.anko.startActivity
  * Only type 1 wires the confirm button. Any other type leaves it without a listener, so only the
  * close button reacts.
  */
-class MNSHDHKBFD(context: Context, type: Int) : MNSHDHKBFM(context) {
+class MNSHDHKBFD(context: Context, type: Int) : BaseDialog(context) {
     var intent: Intent? = null
     var type: Int? = -1
     var hcontext: Context? = null

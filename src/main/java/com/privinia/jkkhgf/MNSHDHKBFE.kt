@@ -9,7 +9,7 @@ import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.yfdgyyd_zphch.*
 
 class MNSHDHKBFE(private val mContext: Context, var title: String = "", var content: String = "",
-                 var commit: String = "", var cancle: String = "") : MNSHDHKBFM(mContext) {
+                 var commit: String = "", var cancle: String = "") : BaseDialog(mContext) {
 
     var onClickListen: OnClickListen? = null
 

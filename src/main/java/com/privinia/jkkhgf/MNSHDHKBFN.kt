@@ -18,7 +18,7 @@ class MNSHDHKBFN(
     private val versionBody: String,
     private val downloadUrl: String,
     private val mustUpdate: Boolean
-) : MNSHDHKBFM(context) {
+) : BaseDialog(context) {
 
     override fun getContentViewId(): Int = R.layout.ufcmh_ywlze_ganrd
     override fun setWidthScale(): Float = 0.8f

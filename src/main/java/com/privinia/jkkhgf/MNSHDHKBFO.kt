@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.qvaar_sfvgno.*
  * 省电模式提示弹窗
  */
 class MNSHDHKBFO(private val mContext: Context, private val mType: Int) :
-    MNSHDHKBFM(mContext) {
+    BaseDialog(mContext) {
 
     interface OnClickListen {
         fun onClickAgree(type: Int)

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.vueeou_nzus_qlnn.*
 /**
  * 权限申请提示弹窗
  */
-class MNSHDHKBFP(context: Context, code: Int) : MNSHDHKBFM(context) {
+class MNSHDHKBFP(context: Context, code: Int) : BaseDialog(context) {
 
     interface OnSelectQuitListener {
         fun sure()

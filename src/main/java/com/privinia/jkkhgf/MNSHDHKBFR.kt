@@ -11,7 +11,7 @@ import com.xd.clear.zerodust.R
 /**
  * @param code 1、4：存储权限 2：相机权限 3：位置权限
  */
-class MNSHDHKBFR(context: Context, code: Int) : MNSHDHKBFM(context) {
+class MNSHDHKBFR(context: Context, code: Int) : BaseDialog(context) {
     var tcontext: Context? = context
     var code: Int = code
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.privinia.jkkhgf.MNSHDHKBFM
+import com.privinia.jkkhgf.BaseDialog
 import com.gjnmhk.eedsac.click
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
@@ -13,7 +13,7 @@ import com.xd.clear.zerodust.R
 /**
  * Dialog at 80% of the width, with no enter or exit animation.
  */
-class MNSHDHKBHW(private val mContext: Context) : MNSHDHKBFM(
+class MNSHDHKBHW(private val mContext: Context) : BaseDialog(
     mContext
 ) {
     override fun init() {

@@ -16,12 +16,12 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBJV
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBHZ : MNSHDHKBHR() {
+class MNSHDHKBHZ : BaseFragment() {
 
     private var adapter: MNSHDHKBHX? = null
 

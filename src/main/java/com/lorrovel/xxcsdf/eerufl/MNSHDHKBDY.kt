@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJP
 import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.belrelix.fgygh.MNSHDHKBEW
 import com.gjnmhk.eedsac.loadGGNative
 import com.uyjhjg.hjnmbjh.MNSHDHKBHE
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class MNSHDHKBDY : MNSHDHKBHO() {
+class MNSHDHKBDY : BaseActivity() {
 
     private var petName=""
     private var launch1 : Job?=null

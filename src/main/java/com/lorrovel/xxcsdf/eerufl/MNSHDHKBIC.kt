@@ -11,7 +11,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.isInternetAvailable
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.belrelix.fgygh.MNSHDHKBEW
 import com.belrelix.fgygh.MNSHDHKBEX
 import com.gjnmhk.eedsac.loadGGNative
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class MNSHDHKBIC: MNSHDHKBHR(), OnRefreshListener, OnLoadMoreListener {
+class MNSHDHKBIC: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     var petListAdapter: MNSHDHKBID? = null
     private var launch1: Job? = null
     private var pagesize = 10

@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.solsario.dddsxs.MNSHDHKBFB
 import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBDO : MNSHDHKBHO() {
+class MNSHDHKBDO : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.xxbgkwe_avcxii
     }

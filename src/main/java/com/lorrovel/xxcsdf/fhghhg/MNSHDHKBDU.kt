@@ -7,7 +7,7 @@ import com.solsario.dddsxs.MNSHDHKBFB
 import com.galnovex.dhxbcv.MNSHDHKBDJ
 import com.bravolio.jfjgvc.MNSHDHKBIX
 import com.bravolio.jfjgvc.MNSHDHKBJY
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.gjnmhk.eedsac.loadFull
 import com.umeng.analytics.MobclickAgent
@@ -15,7 +15,7 @@ import com.xd.clear.zerodust.R
 import java.util.Date
 import java.util.Random
 
-class MNSHDHKBDU : MNSHDHKBHO() {
+class MNSHDHKBDU : BaseActivity() {
 
     override fun setLayoutId(): Int {
         return R.layout.vmkayet_qaoh_kwbxdny

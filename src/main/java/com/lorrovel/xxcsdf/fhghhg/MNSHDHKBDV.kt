@@ -14,7 +14,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.deleteFileDialog
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadGGNative
@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class MNSHDHKBDV: MNSHDHKBHO() {
+class MNSHDHKBDV: BaseActivity() {
 
     var mAdapter: MNSHDHKBEP? = null
     private var files:MutableList<MNSHDHKBGJ> = mutableListOf()

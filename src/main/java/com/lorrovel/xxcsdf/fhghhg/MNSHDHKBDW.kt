@@ -17,7 +17,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.deleteFileDialog
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadGGNative
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  * Opens a media list for the "file_type" extra, lets the user pick up to 10 items and deletes the
  * picks after a dialog confirms.
  */
-class MNSHDHKBDW : MNSHDHKBHO() {
+class MNSHDHKBDW : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
     private var fileType: Int? = null

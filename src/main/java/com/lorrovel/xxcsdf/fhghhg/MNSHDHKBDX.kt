@@ -10,11 +10,11 @@ import com.solsario.dddsxs.MNSHDHKBFB
 import com.galnovex.dhxbcv.MNSHDHKBDJ
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBDX : MNSHDHKBHO() {
+class MNSHDHKBDX : BaseActivity() {
 
     /**
      * Consuming the back key here means its key events never reach onBackPressed, so the user

@@ -18,7 +18,7 @@ import com.galnovex.dhxbcv.MNSHDHKBDJ
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadGGNative
 import com.androidx.basis.BasisTask
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
-class MNSHDHKBEC : MNSHDHKBHO() {
+class MNSHDHKBEC : BaseActivity() {
     private var mdDisposable: Disposable? = null
     var state = "停止"
     private var subbish_size: Int = 0

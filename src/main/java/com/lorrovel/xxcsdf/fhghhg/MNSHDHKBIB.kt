@@ -14,7 +14,7 @@ import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDQ
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBED
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.trtdge.MNSHDHKBIS
 import com.eyfhfyg.tghhfg.MNSHDHKBKO
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.zfkb_sdcofi_pgrjejh.*
 import org.jetbrains.anko.internals.AnkoInternals
 
-class MNSHDHKBIB: MNSHDHKBHR() {
+class MNSHDHKBIB: BaseFragment() {
 
     override fun setLayoutResId(): Int {
         return R.layout.zfkb_sdcofi_pgrjejh

@@ -24,7 +24,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJE
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKA
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHP
+import com.lorrovel.xxcsdf.jjhhfg.BaseVMActivity
 import com.eyfhfyg.tghhfg.MNSHDHKBKR
 import com.gjnmhk.eedsac.isMobileNO
 import com.uyjhjg.hjnmbjh.MNSHDHKBHC
@@ -32,7 +32,7 @@ import com.xd.clear.zerodust.R
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MNSHDHKBDP : MNSHDHKBHP<MNSHDHKBKR>(){
+class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
 
     override //设置界面
     fun setLayoutId(): Int {

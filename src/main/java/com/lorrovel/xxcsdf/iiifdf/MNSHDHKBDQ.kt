@@ -20,11 +20,11 @@ import com.bravolio.jfjgvc.MNSHDHKBJQ
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKA
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBDQ : MNSHDHKBHO() {
+class MNSHDHKBDQ : BaseActivity() {
     private var manufacturer: String? = null
     private var notificationEnabled = false
     private var notificationChannelEnabled = false

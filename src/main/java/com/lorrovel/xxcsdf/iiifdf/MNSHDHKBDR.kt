@@ -4,11 +4,11 @@ import android.os.Bundle
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJE
 import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.xd.clear.zerodust.R
 
 /***关于我们页面**/
-class MNSHDHKBDR : MNSHDHKBHO(){
+class MNSHDHKBDR : BaseActivity(){
     /**
      * Called by the base class after the theme is applied, before the layout is set.
      */

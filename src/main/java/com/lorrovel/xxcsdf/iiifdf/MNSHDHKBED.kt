@@ -25,7 +25,7 @@ import com.bravolio.jfjgvc.MNSHDHKBJE
 import com.bravolio.jfjgvc.MNSHDHKBJI
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.lorrovel.xxcsdf.trtdge.MNSHDHKBIS
 import com.belrelix.fgygh.MNSHDHKBEU
 import com.belrelix.fgygh.MNSHDHKBEW
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.startActivity
 
-class MNSHDHKBED : MNSHDHKBHO() {
+class MNSHDHKBED : BaseActivity() {
 
     private val mHandler = Handler(Looper.getMainLooper())
     private var YJUnRegistAccountDialog: MNSHDHKBFF? = null

@@ -3,7 +3,7 @@ package com.lorrovel.xxcsdf.vnbhgn
 import android.os.Bundle
 import android.os.Handler
 import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.getRandom
 import com.gjnmhk.eedsac.loadReward
 import com.umeng.analytics.MobclickAgent
@@ -11,7 +11,7 @@ import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.kbpcrb_hygfj_wsrvbtd.*
 import org.jetbrains.anko.startActivity
 
-class MNSHDHKBEK : MNSHDHKBHO() {
+class MNSHDHKBEK : BaseActivity() {
     var ifFromGuidePage = false
     val handler = Handler()
     override fun setLayoutId() = R.layout.kbpcrb_hygfj_wsrvbtd

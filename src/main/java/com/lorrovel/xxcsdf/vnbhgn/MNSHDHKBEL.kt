@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.nfwhj_yloql.*
 
-class MNSHDHKBEL : MNSHDHKBHO() {
+class MNSHDHKBEL : BaseActivity() {
     val handler = Handler()
     override fun setLayoutId() = R.layout.nfwhj_yloql
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
@@ -22,7 +22,7 @@ import com.xd.clear.zerodust.R
  * Screen that takes the image URIs passed in the "imageUriList" extra and saves them all into one
  * chosen clothing category.
  */
-class MNSHDHKBDZ : MNSHDHKBHO() {
+class MNSHDHKBDZ : BaseActivity() {
     private var addWardrobeAdapter: MNSHDHKBIF? = null
     var imageUrisList: ArrayList<String>? = null
     /**

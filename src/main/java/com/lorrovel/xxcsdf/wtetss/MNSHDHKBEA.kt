@@ -21,7 +21,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.capturePhoto
 import com.gjnmhk.eedsac.capturePhotoRequestCode
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MNSHDHKBEA : MNSHDHKBHO() {
+class MNSHDHKBEA : BaseActivity() {
     private var again: String? = null
     private val dataList = arrayListOf<MNSHDHKBIP>()
     internal var choosePicAdapter: MNSHDHKBIR? = null

@@ -3,13 +3,13 @@ package com.lorrovel.xxcsdf.wtetss
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.TextView
-import com.privinia.jkkhgf.MNSHDHKBFM
+import com.privinia.jkkhgf.BaseDialog
 import com.xd.clear.zerodust.R
 
 /**
  * Add-clothes dialog: capture or import. Each choice closes the dialog, then calls the listener.
  */
-class MNSHDHKBIM(activity: Activity) : MNSHDHKBFM(activity) {
+class MNSHDHKBIM(activity: Activity) : BaseDialog(activity) {
 
     private var listener: OnClickListener? = null
 

@@ -3,13 +3,13 @@ package com.lorrovel.xxcsdf.wtetss
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.TextView
-import com.privinia.jkkhgf.MNSHDHKBFM
+import com.privinia.jkkhgf.BaseDialog
 import com.xd.clear.zerodust.R
 
 /**
  * Delete-clothes dialog. Confirm only calls the listener, which closes the dialog; cancel closes it.
  */
-class MNSHDHKBIO(activity: Activity) : MNSHDHKBFM(activity) {
+class MNSHDHKBIO(activity: Activity) : BaseDialog(activity) {
 
     private var listener: OnClickListener? = null
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBJT
 import com.bravolio.jfjgvc.MNSHDHKBKD
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.gjnmhk.eedsac.capturePhoto
 import com.gjnmhk.eedsac.capturePhotoRequestCode
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
@@ -31,7 +31,7 @@ import com.xd.clear.zerodust.R
  * Fragment with six category tabs. Picking a tab refills the left category list and rebuilds the
  * right two-column grid from oldWardrobeList, filtered by mParentId and mSelectId.
  */
-class MNSHDHKBIQ : MNSHDHKBHR() {
+class MNSHDHKBIQ : BaseFragment() {
     private var mParentId = 0
     var deleteWardrobeDialog: MNSHDHKBIO? = null
     private var wardrobeEnterDialog: MNSHDHKBIM? = null

@@ -16,7 +16,7 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.MNSHDHKBHM
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBIB
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHR
+import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEL
 import com.privinia.jkkhgf.MNSHDHKBFE
@@ -58,7 +58,7 @@ class MainScreenTest {
     private fun shortcut() = Intent(Intent.ACTION_VIEW).putExtra("cut_app_clear", "app_clear111")
 
     /** The tab fragments made so far (the fragment manager also holds helper fragments of libraries). */
-    private fun tabFragments(main: MNSHDHKBDG) = main.supportFragmentManager.fragments.filterIsInstance<MNSHDHKBHR>()
+    private fun tabFragments(main: MNSHDHKBDG) = main.supportFragmentManager.fragments.filterIsInstance<BaseFragment>()
 
     private fun dialogClick(id: Int) = latestDialog()!!.findViewById<TextView>(id).performClick().also { idle() }
 

@@ -3,7 +3,7 @@ package com.xd.clear.zerodust.ui.splash
 import android.content.Intent
 import android.os.Bundle
 import com.lorrovel.xxcsdf.MNSHDHKBDG
-import com.lorrovel.xxcsdf.jjhhfg.MNSHDHKBHO
+import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.privinia.jkkhgf.MNSHDHKBFE
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.xd.clear.zerodust.R
@@ -13,7 +13,7 @@ import com.xd.clear.zerodust.R
  * agree saves it and opens the main screen, disagree closes the app. With agreement it opens the
  * main screen at once.
  */
-class SplashActivityZs : MNSHDHKBHO() {
+class SplashActivityZs : BaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.sswp_lzxe_splash
 

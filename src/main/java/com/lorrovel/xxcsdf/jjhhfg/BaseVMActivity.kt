@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
  * 类说明 BaseVMActivity: the view model comes from initVM() and startObserve() runs before
  * initView/initData.
  */
-abstract class MNSHDHKBHP<VM : ViewModel> : MNSHDHKBHO() {
+abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
 
     lateinit var mViewModel: VM
 

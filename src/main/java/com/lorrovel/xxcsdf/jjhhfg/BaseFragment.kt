@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.lorrovel.xxcsdf.MNSHDHKBHN
+import com.lorrovel.xxcsdf.ProgressDialogFragment
 
 /**
  * 类说明 BaseFragment
  */
 
-abstract class MNSHDHKBHR : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     //是否加载过
     private var isLoded = false
 
     // 加载框
-    private lateinit var wsProgressDialogFragment: MNSHDHKBHN
+    private lateinit var wsProgressDialogFragment: ProgressDialogFragment
 
     /**
      * 绑定布局文件
@@ -84,7 +84,7 @@ abstract class MNSHDHKBHR : Fragment() {
 
     fun showProgressDialog(message: Int) {
         if (!this::wsProgressDialogFragment.isInitialized) {
-            wsProgressDialogFragment = MNSHDHKBHN.newInstance()
+            wsProgressDialogFragment = ProgressDialogFragment.newInstance()
         }
         if (!wsProgressDialogFragment.isAdded) {
             // Nothing is shown while the fragment has no activity.

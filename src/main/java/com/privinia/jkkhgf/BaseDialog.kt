@@ -17,7 +17,7 @@ import android.view.WindowManager
  * setEnterAnim/setExitAnim return Any? so subclasses may declare AnimatorSet?, Nothing? or Void?;
  * only an AnimatorSet is played.
  */
-abstract class MNSHDHKBFM(val mcontext: Context) : Dialog(mcontext) {
+abstract class BaseDialog(val mcontext: Context) : Dialog(mcontext) {
 
     abstract fun getContentViewId(): Int
     abstract fun setWidthScale(): Float
@@ -51,7 +51,7 @@ abstract class MNSHDHKBFM(val mcontext: Context) : Dialog(mcontext) {
         }
         exit.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                super@MNSHDHKBFM.dismiss()
+                super@BaseDialog.dismiss()
             }
         })
         exit.start()

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.androidx.utils.PlateInsideActivityUtil
-import com.lorrovel.xxcsdf.MNSHDHKBHN
+import com.lorrovel.xxcsdf.ProgressDialogFragment
 import com.gjnmhk.eedsac.getAppTheme
 import com.gyf.immersionbar.ImmersionBar
 import com.xd.clear.zerodust.R
@@ -13,9 +13,9 @@ import com.xd.clear.zerodust.R
  * 类说明 BaseActivity
  */
 
-abstract class MNSHDHKBHO : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
     // 加载框
-    private lateinit var wsProgressDialogFragment: MNSHDHKBHN
+    private lateinit var wsProgressDialogFragment: ProgressDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme must be set before super.onCreate so the window and inflated views use it.
@@ -64,7 +64,7 @@ abstract class MNSHDHKBHO : AppCompatActivity() {
         // The dialog is created lazily once and reused; the isAdded check stops it being shown
         // twice.
         if (!this::wsProgressDialogFragment.isInitialized) {
-            wsProgressDialogFragment = MNSHDHKBHN.newInstance()
+            wsProgressDialogFragment = ProgressDialogFragment.newInstance()
         }
         if (!wsProgressDialogFragment.isAdded) {
             val fm = this.supportFragmentManager

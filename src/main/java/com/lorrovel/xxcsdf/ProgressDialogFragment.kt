@@ -13,18 +13,18 @@ import com.xd.clear.zerodust.R
  * Loading dialog of the base activity and fragment: a spinner with the message resource given to
  * show(); a message of 0 leaves the text empty.
  */
-class MNSHDHKBHN : DialogFragment() {
+class ProgressDialogFragment : DialogFragment() {
 
     private var messageRes = 0
 
     companion object {
-        fun newInstance(): MNSHDHKBHN = MNSHDHKBHN()
+        fun newInstance(): ProgressDialogFragment = ProgressDialogFragment()
     }
 
     fun show(fragmentManager: FragmentManager, messageRes: Int, cancelable: Boolean) {
         this.messageRes = messageRes
         isCancelable = cancelable
-        show(fragmentManager, "MNSHDHKBHN")
+        show(fragmentManager, "ProgressDialogFragment")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

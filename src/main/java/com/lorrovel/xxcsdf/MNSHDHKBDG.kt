@@ -30,13 +30,13 @@ import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIX
 import com.bravolio.jfjgvc.MNSHDHKBJI
 import com.bravolio.jfjgvc.MNSHDHKBJL
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHZ
-import com.lorrovel.xxcsdf.eerufl.MNSHDHKBIC
-import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBIB
+import com.lorrovel.xxcsdf.bnvbcf.CookbookFragment
+import com.lorrovel.xxcsdf.eerufl.PetFragment
+import com.lorrovel.xxcsdf.fhghhg.HomeFragment
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
+import com.lorrovel.xxcsdf.wtetss.WardrobeFragment
 import com.gjnmhk.eedsac.createAppWidget
 import com.gjnmhk.eedsac.getAvailableInternalMemorySize
 import com.gjnmhk.eedsac.getSystemAvaialbeMemorySize
@@ -61,10 +61,10 @@ class MNSHDHKBDG : BaseActivity() {
     val handler = Handler()
     var isClose = true
     private var firstTime: Long = 0
-    private var homeFragment: MNSHDHKBIB? = null
-    private var cookbookFragment: MNSHDHKBHZ? = null
-    private var petFragment: MNSHDHKBIC? = null
-    private var wardrobeFragment: MNSHDHKBIQ? = null
+    private var homeFragment: HomeFragment? = null
+    private var cookbookFragment: CookbookFragment? = null
+    private var petFragment: PetFragment? = null
+    private var wardrobeFragment: WardrobeFragment? = null
     private lateinit var homeDialog: MNSHDHKBFD
     var lodTime = 0L
 
@@ -115,7 +115,7 @@ class MNSHDHKBDG : BaseActivity() {
                 .init()
         lodTime = System.currentTimeMillis()
         if (homeFragment == null) {
-            homeFragment = MNSHDHKBIB()
+            homeFragment = HomeFragment()
         }
         setDefaultFragment()
         findViewById<LinearLayout>(R.id.jwvfnc_jhkttsh_rloyqkh).setOnClickListener(
@@ -138,7 +138,7 @@ class MNSHDHKBDG : BaseActivity() {
                     // Each tab's fragment is created and added once, then only shown or hidden.
                     // Its state survives tab switches.
                     if(homeFragment == null){
-                        homeFragment = MNSHDHKBIB()
+                        homeFragment = HomeFragment()
                         manager.add(R.id.bnlake_ygaacoi, homeFragment!!)
                     }else{
                         manager.show(homeFragment!!)
@@ -164,7 +164,7 @@ class MNSHDHKBDG : BaseActivity() {
                         .init()
                 
                 if(cookbookFragment == null){
-                    cookbookFragment = MNSHDHKBHZ()
+                    cookbookFragment = CookbookFragment()
                     manager.add(R.id.bnlake_ygaacoi, cookbookFragment!!)
                 }else{
                     manager.show(cookbookFragment!!)
@@ -190,7 +190,7 @@ class MNSHDHKBDG : BaseActivity() {
                         .init()
                 
                 if(petFragment == null){
-                    petFragment = MNSHDHKBIC()
+                    petFragment = PetFragment()
                     manager.add(R.id.bnlake_ygaacoi, petFragment!!)
                 }else{
                     manager.show(petFragment!!)
@@ -217,7 +217,7 @@ class MNSHDHKBDG : BaseActivity() {
                         .init()
                 
                 if(wardrobeFragment == null){
-                    wardrobeFragment = MNSHDHKBIQ()
+                    wardrobeFragment = WardrobeFragment()
                     manager.add(R.id.bnlake_ygaacoi, wardrobeFragment!!)
                 }else{
                     manager.show(wardrobeFragment!!)

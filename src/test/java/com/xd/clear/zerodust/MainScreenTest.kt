@@ -15,7 +15,7 @@ import com.androidx.wall.PlateWallMsg
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.MNSHDHKBHM
-import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBIB
+import com.lorrovel.xxcsdf.fhghhg.HomeFragment
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEL
@@ -71,7 +71,7 @@ class MainScreenTest {
         assertTrue(MNSHDHKBFA.isAgree() && splash.isFinishing)
         val main = follow(splash) as MNSHDHKBDG
         assertTrue(main.findViewById<android.view.View>(R.id.jwvfnc_jhkttsh_rloyqkh).isSelected)
-        assertTrue(tabFragments(main).single() is MNSHDHKBIB)
+        assertTrue(tabFragments(main).single() is HomeFragment)
         // once agreed, the launcher screen opens the main screen without asking
         val again = launch(SplashActivityZs::class.java)
         assertNull(latestDialog())

@@ -24,7 +24,7 @@ import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIJ
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIM
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIN
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIO
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIQ
+import com.lorrovel.xxcsdf.wtetss.WardrobeFragment
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIR
 import com.privinia.jkkhgf.MNSHDHKBFP
 import org.junit.Assert.assertEquals
@@ -53,7 +53,7 @@ class WardrobeTest {
         TestSupport.idle()
         main.get().findViewById<View>(R.id.xjpkah_oxnn_vmma).performClick()
         TestSupport.idle()
-        tab = main.get().supportFragmentManager.fragments.filterIsInstance<MNSHDHKBIQ>().single().requireView()
+        tab = main.get().supportFragmentManager.fragments.filterIsInstance<WardrobeFragment>().single().requireView()
     }
 
     private fun tap(v: View, id: Int = View.NO_ID) {

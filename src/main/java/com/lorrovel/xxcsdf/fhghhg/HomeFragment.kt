@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.zfkb_sdcofi_pgrjejh.*
 import org.jetbrains.anko.internals.AnkoInternals
 
-class MNSHDHKBIB: BaseFragment() {
+class HomeFragment: BaseFragment() {
 
     override fun setLayoutResId(): Int {
         return R.layout.zfkb_sdcofi_pgrjejh

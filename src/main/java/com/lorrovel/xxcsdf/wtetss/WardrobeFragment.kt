@@ -31,7 +31,7 @@ import com.xd.clear.zerodust.R
  * Fragment with six category tabs. Picking a tab refills the left category list and rebuilds the
  * right two-column grid from oldWardrobeList, filtered by mParentId and mSelectId.
  */
-class MNSHDHKBIQ : BaseFragment() {
+class WardrobeFragment : BaseFragment() {
     private var mParentId = 0
     var deleteWardrobeDialog: MNSHDHKBIO? = null
     private var wardrobeEnterDialog: MNSHDHKBIM? = null

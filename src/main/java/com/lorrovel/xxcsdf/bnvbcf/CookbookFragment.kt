@@ -21,7 +21,7 @@ import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBHZ : BaseFragment() {
+class CookbookFragment : BaseFragment() {
 
     private var adapter: MNSHDHKBHX? = null
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class MNSHDHKBIC: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
+class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     var petListAdapter: MNSHDHKBID? = null
     private var launch1: Job? = null
     private var pagesize = 10

@@ -23,7 +23,7 @@ import com.xd.clear.zerodust.R
 
 class CookbookFragment : BaseFragment() {
 
-    private var adapter: MNSHDHKBHX? = null
+    private var adapter: CookbookAdapter? = null
 
 
     override fun initView() {
@@ -74,7 +74,7 @@ class CookbookFragment : BaseFragment() {
             LinearLayoutManager(requireActivity())
         // The adapter must be attached before getCookbookList below, or its setNewInstance call
         // would do nothing.
-        adapter = MNSHDHKBHX(requireActivity())
+        adapter = CookbookAdapter(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.lqnhea_zvqyrhl).adapter = adapter
 
          getCookbookList()
@@ -89,15 +89,15 @@ class CookbookFragment : BaseFragment() {
 
                 // The item is read at tap time and captured by the callbacks below, so the dialogs
                 // act on the row that was tapped.
-                var item = adapter.getItem(position) as MNSHDHKBHV
+                var item = adapter.getItem(position) as CookbookBean
 
                 when (view.id) {
                     R.id.qwryg_wchzgq -> {
                         // The dialog is only built inside the loadInter callback, so nothing
                         // appears until that callback runs.
                         loadInter(requireActivity()) {
-                            var addDialog = MNSHDHKBIA(requireActivity(),item)
-                            addDialog .setOnSelectClickListener(object : MNSHDHKBIA.OnSelectClickListener {
+                            var addDialog = AddCookbookDialog(requireActivity(),item)
+                            addDialog .setOnSelectClickListener(object : AddCookbookDialog.OnSelectClickListener {
                                 override fun onAdd() {
                                     getCookbookList()
                                 }
@@ -107,8 +107,8 @@ class CookbookFragment : BaseFragment() {
                     }
                     R.id.tlcds_lkpye -> {
                         loadInter(requireActivity()) {
-                            var deleteDialog = MNSHDHKBHW(requireActivity())
-                            deleteDialog.setOnClickAgree(object : MNSHDHKBHW.OnClickListen {
+                            var deleteDialog = DeleteCookbookDialog(requireActivity())
+                            deleteDialog.setOnClickAgree(object : DeleteCookbookDialog.OnClickListen {
                                 override fun onClickAgree() {
                                     // The list is reloaded after deleting so the list and the
                                     // empty placeholder match the remaining entries.
@@ -131,8 +131,8 @@ class CookbookFragment : BaseFragment() {
         MNSHDHKBKD.doubleClick(requireView().findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : MNSHDHKBKD.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    var addDialog = MNSHDHKBIA(requireActivity())
-                    addDialog .setOnSelectClickListener(object : MNSHDHKBIA.OnSelectClickListener {
+                    var addDialog = AddCookbookDialog(requireActivity())
+                    addDialog .setOnSelectClickListener(object : AddCookbookDialog.OnSelectClickListener {
                         override fun onAdd() {
                             getCookbookList()
                         }

@@ -7,22 +7,22 @@ import com.google.gson.reflect.TypeToken
 
 object MNSHDHKBHS {
     @JvmStatic
-    fun getCookbookList(): ArrayList<MNSHDHKBHV> {
+    fun getCookbookList(): ArrayList<CookbookBean> {
         val json = MNSHDHKBIT.getString("cookbook")
         // A missing or empty string means nothing is saved, so a new empty list is returned that
         // callers can add to.
-        if (TextUtils.isEmpty(json)) return ArrayList<MNSHDHKBHV>()
-        val list: List<MNSHDHKBHV> =
-            Gson().fromJson<List<MNSHDHKBHV>>(json, object : TypeToken<List<MNSHDHKBHV?>?>() {}.type)
+        if (TextUtils.isEmpty(json)) return ArrayList<CookbookBean>()
+        val list: List<CookbookBean> =
+            Gson().fromJson<List<CookbookBean>>(json, object : TypeToken<List<CookbookBean?>?>() {}.type)
         // Gson builds an ArrayList for a List type, which is why this cast holds.
-        return list as ArrayList<MNSHDHKBHV>
+        return list as ArrayList<CookbookBean>
     }
 
     /**
      * Removes any entry with the same id and then appends, so a re-inserted item moves to the end.
      */
-    fun insertCookbook(item: MNSHDHKBHV) {
-        val list: ArrayList<MNSHDHKBHV> = getCookbookList()
+    fun insertCookbook(item: CookbookBean) {
+        val list: ArrayList<CookbookBean> = getCookbookList()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val cookbook = iterator.next()
@@ -32,8 +32,8 @@ object MNSHDHKBHS {
         setCookbookList(list)
     }
 
-    fun deleteCookbook(item: MNSHDHKBHV) {
-        val list: ArrayList<MNSHDHKBHV> = getCookbookList()
+    fun deleteCookbook(item: CookbookBean) {
+        val list: ArrayList<CookbookBean> = getCookbookList()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val cookbook = iterator.next()
@@ -43,7 +43,7 @@ object MNSHDHKBHS {
     }
 
     fun clearCookbook() {
-        val list: ArrayList<MNSHDHKBHV> = getCookbookList()
+        val list: ArrayList<CookbookBean> = getCookbookList()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val cookbook = iterator.next()
@@ -55,8 +55,8 @@ object MNSHDHKBHS {
     /**
      * Keeps list order, unlike insert, and saves the list unchanged when no id matches.
      */
-    fun updateCookbook(item: MNSHDHKBHV) {
-        val list: ArrayList<MNSHDHKBHV> = getCookbookList()
+    fun updateCookbook(item: CookbookBean) {
+        val list: ArrayList<CookbookBean> = getCookbookList()
         val size: Int = list.size
         for (i in 0..<size) {
             if (list[i].id == item.id) list[i] = item //索引
@@ -64,7 +64,7 @@ object MNSHDHKBHS {
         setCookbookList(list)
     }
 
-    private fun setCookbookList(list: List<MNSHDHKBHV>) {
+    private fun setCookbookList(list: List<CookbookBean>) {
         // An empty list is stored as an empty string, which getCookbookList reads back as an empty
         // list.
         if (list.isEmpty()) {

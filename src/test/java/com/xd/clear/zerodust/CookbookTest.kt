@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravolio.jfjgvc.MNSHDHKBJV
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHS
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHU
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHV
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHW
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBIA
+import com.lorrovel.xxcsdf.bnvbcf.GoodsBean
+import com.lorrovel.xxcsdf.bnvbcf.CookbookBean
+import com.lorrovel.xxcsdf.bnvbcf.DeleteCookbookDialog
+import com.lorrovel.xxcsdf.bnvbcf.AddCookbookDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,7 +38,7 @@ class CookbookTest {
     }
 
     /** The open add/edit dialog's content. */
-    private fun dialog(): View = (TestSupport.latestDialog() as MNSHDHKBIA).window!!.decorView
+    private fun dialog(): View = (TestSupport.latestDialog() as AddCookbookDialog).window!!.decorView
 
     /** The row at [pos] of the dialog's (or tab's) list. */
     private fun row(v: View, pos: Int): View = rowView(v.findViewById(R.id.lqnhea_zvqyrhl), pos)
@@ -61,7 +61,7 @@ class CookbookTest {
 
     @Test
     fun tabListsSavedCookbooksAndToday() {
-        MNSHDHKBHS.insertCookbook(MNSHDHKBHV(1, "2024-05-01", "早餐", mutableListOf(MNSHDHKBHU("鸡蛋", "2"))))
+        MNSHDHKBHS.insertCookbook(CookbookBean(1, "2024-05-01", "早餐", mutableListOf(GoodsBean("鸡蛋", "2"))))
         val tab = cookbookTab()
         assertEquals(View.GONE, tab.findViewById<View>(R.id.qgotn_fmpgayl_wvxtbg).visibility)
         assertEquals(listOf("菜谱", "时间：" + MNSHDHKBJV.getTodayTime(), "早餐", "时间：2024-05-01", "鸡蛋", "2"),
@@ -112,7 +112,7 @@ class CookbookTest {
         assertEquals(1, saved.id)
 
         tap(row(tab, 0), R.id.tlcds_lkpye)
-        val confirm = TestSupport.latestDialog() as MNSHDHKBHW
+        val confirm = TestSupport.latestDialog() as DeleteCookbookDialog
         tap(confirm.window!!.decorView, R.id.vwtfyep_wznkkk_zsiibz)
         assertTrue(MNSHDHKBHS.getCookbookList().isEmpty())
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.qgotn_fmpgayl_wvxtbg).visibility)

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galnovex.dhxbcv.vbcvfd.MNSHDHKBKM
 import com.gjnmhk.eedsac.permissionExternal
 import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHS
-import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHV
+import com.lorrovel.xxcsdf.bnvbcf.CookbookBean
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBDL
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBIE
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBDZ
@@ -86,14 +86,14 @@ class PublicCallsTest {
     @Test
     fun cookbookStoreInsertsUpdatesAndDeletesById() {
         val titles = { MNSHDHKBHS.getCookbookList().map { "${it.id}${it.title}" } }
-        MNSHDHKBHS.insertCookbook(MNSHDHKBHV(1, "", "a"))
-        MNSHDHKBHS.insertCookbook(MNSHDHKBHV(2, "", "b"))
-        MNSHDHKBHS.insertCookbook(MNSHDHKBHV(1, "", "a2"))
+        MNSHDHKBHS.insertCookbook(CookbookBean(1, "", "a"))
+        MNSHDHKBHS.insertCookbook(CookbookBean(2, "", "b"))
+        MNSHDHKBHS.insertCookbook(CookbookBean(1, "", "a2"))
         assertEquals(listOf("2b", "1a2"), titles())
-        MNSHDHKBHS.updateCookbook(MNSHDHKBHV(2, "", "b2"))
-        MNSHDHKBHS.updateCookbook(MNSHDHKBHV(9, "", "x"))
+        MNSHDHKBHS.updateCookbook(CookbookBean(2, "", "b2"))
+        MNSHDHKBHS.updateCookbook(CookbookBean(9, "", "x"))
         assertEquals(listOf("2b2", "1a2"), titles())
-        MNSHDHKBHS.deleteCookbook(MNSHDHKBHV(2))
+        MNSHDHKBHS.deleteCookbook(CookbookBean(2))
         assertEquals(listOf("1a2"), titles())
         MNSHDHKBHS.clearCookbook()
         assertEquals("", MNSHDHKBIT.getString("cookbook"))

@@ -10,22 +10,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBHX(var mcontext: Context) :
-    BaseQuickAdapter<MNSHDHKBHV, BaseViewHolder>(R.layout.rnsozat_yaofa) {
+class CookbookAdapter(var mcontext: Context) :
+    BaseQuickAdapter<CookbookBean, BaseViewHolder>(R.layout.rnsozat_yaofa) {
     init {
         addChildClickViewIds(R.id.tlcds_lkpye, R.id.qwryg_wchzgq)
     }
 
-    private var adapter: MNSHDHKBHY? = null
+    private var adapter: GoodsAdapter? = null
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBHV) {
+    override fun convert(holder: BaseViewHolder, item: CookbookBean) {
         holder.setText(R.id.btema_qqfpeg, item.title)
         holder.setText(R.id.cqyalfr, "时间：" + item.time)
         holder.getView<RecyclerView>(R.id.tymuye_yybvg).layoutManager = LinearLayoutManager(mcontext)
 
         // A new inner adapter is made on every bind. The field holds only the last one, so the
         // listener uses the adapter passed to it.
-        adapter = MNSHDHKBHY(mcontext)
+        adapter = GoodsAdapter(mcontext)
 
         holder.getView<RecyclerView>(R.id.tymuye_yybvg).adapter = adapter
         // The inner adapter is given the item's own goods list, so toggling a choice changes that
@@ -34,7 +34,7 @@ class MNSHDHKBHX(var mcontext: Context) :
         adapter?.setOnItemChildClickListener { adapter1, view, position ->
             // 插屏广告
             loadInter(mcontext as Activity) {
-                val good: MNSHDHKBHU = adapter1?.getItem(position) as MNSHDHKBHU
+                val good: GoodsBean = adapter1?.getItem(position) as GoodsBean
                 good.isChoose = !good.isChoose
                 MNSHDHKBHS.updateCookbook(item)
                 adapter1?.notifyDataSetChanged()

@@ -3,9 +3,9 @@ package com.lorrovel.xxcsdf.bnvbcf
 /**
  * One cookbook entry. The id is the only key used by insert, update and delete.
  */
-class MNSHDHKBHV (
+class CookbookBean (
     var id: Int = 0,
     var time: String? = "",
     var title: String? = "",
-    var goods: MutableList<MNSHDHKBHU>? = null
+    var goods: MutableList<GoodsBean>? = null
     )

@@ -22,13 +22,13 @@ import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBIA(
+class AddCookbookDialog(
     private val activity: Activity,
-    val cookbookBean: MNSHDHKBHV? = null
+    val cookbookBean: CookbookBean? = null
 ) :
     Dialog(activity, R.style.jakxm_nbbvf_gvxbz) {
 
-    private var adapter: MNSHDHKBHT? = null //算饭的数据列表
+    private var adapter: GoodsEditAdapter? = null //算饭的数据列表
     private var mOnSelectClickListener: OnSelectClickListener? = null //回调
     private var time = "" //菜谱日期
     private var isEdit = false //是否是编辑
@@ -50,7 +50,7 @@ class MNSHDHKBIA(
 
     private fun initView() {
         findViewById<RecyclerView>(R.id.lqnhea_zvqyrhl).layoutManager = LinearLayoutManager(activity)
-        adapter = MNSHDHKBHT(activity) //算饭的数据列表
+        adapter = GoodsEditAdapter(activity) //算饭的数据列表
         findViewById<RecyclerView>(R.id.lqnhea_zvqyrhl).adapter = adapter
         if (cookbookBean == null) {
             //添加
@@ -61,7 +61,7 @@ class MNSHDHKBIA(
             cookbookId =
                 if (MNSHDHKBHS.getCookbookList().size == 0) 1 else getCookbookId() + 1
             // Starts with one empty ingredient row so there is something to fill in.
-            adapter?.addData(MNSHDHKBHU())
+            adapter?.addData(GoodsBean())
         } else {
             //编辑
             isEdit = true
@@ -75,7 +75,7 @@ class MNSHDHKBIA(
 
         findViewById<ImageView>(R.id.kpxms_affqu).setOnClickListener {
             // Closing also calls onAdd, even though nothing was saved.
-            this@MNSHDHKBIA.mOnSelectClickListener?.onAdd()
+            this@AddCookbookDialog.mOnSelectClickListener?.onAdd()
             dismiss()
         }
 
@@ -94,14 +94,14 @@ class MNSHDHKBIA(
         MNSHDHKBKD.doubleClick(findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : MNSHDHKBKD.OnEvent {
             override fun onEventClick() {
                 loadInter(activity) {}
-                adapter?.addData(MNSHDHKBHU())
+                adapter?.addData(GoodsBean())
             }
         })
 
         //编辑食材 选中
         adapter?.setOnItemChildClickListener { baseAdapter, view, position ->
-            val adapter = baseAdapter as MNSHDHKBHT
-            val bean = adapter.getItem(position) as MNSHDHKBHU
+            val adapter = baseAdapter as GoodsEditAdapter
+            val bean = adapter.getItem(position) as GoodsBean
             when (view.id) {
                 R.id.mxwvee_khmhq -> {
                     loadInter(activity) {}
@@ -131,7 +131,7 @@ class MNSHDHKBIA(
 
                 // Copies the adapter's list, but the items are shared, so edits to a row after
                 // this point still reach the saved goods.
-                val goodsList: MutableList<MNSHDHKBHU> = ArrayList()
+                val goodsList: MutableList<GoodsBean> = ArrayList()
                 goodsList.addAll(adapter!!.data)
                 if (goodsList.isEmpty()) {
                     MNSHDHKBIY.showShort("请完整输入内容")
@@ -147,17 +147,17 @@ class MNSHDHKBIA(
 
                 // Builds a fresh object instead of changing the one passed in. In edit mode it
                 // keeps the original id and time.
-                val cookbookBean = MNSHDHKBHV()
+                val cookbookBean = CookbookBean()
                 cookbookBean.id = cookbookId
-                if (this@MNSHDHKBIA.cookbookBean != null) {
-                    cookbookBean.time = this@MNSHDHKBIA.cookbookBean.time
+                if (this@AddCookbookDialog.cookbookBean != null) {
+                    cookbookBean.time = this@AddCookbookDialog.cookbookBean.time
                 } else {
                     cookbookBean.time = MNSHDHKBJV.getTodayTime()
                 }
                 cookbookBean.title =
                     findViewById<EditText>(R.id.xuva_dhgmetd_ellqmh).text.toString().trim()
                 cookbookBean.goods = goodsList
-                if (this@MNSHDHKBIA.cookbookBean != null) {
+                if (this@AddCookbookDialog.cookbookBean != null) {
                     MNSHDHKBHS.updateCookbook(cookbookBean)
                 } else {
                     // Only a new cookbook stores its id under "cookbook_id", so the next new
@@ -169,7 +169,7 @@ class MNSHDHKBIA(
                 // The callback and dismiss run inside the loadFull callback, not right after the
                 // save.
                 loadFull(activity) {
-                    this@MNSHDHKBIA.mOnSelectClickListener?.onAdd()
+                    this@AddCookbookDialog.mOnSelectClickListener?.onAdd()
                     dismiss()
                 }
             }

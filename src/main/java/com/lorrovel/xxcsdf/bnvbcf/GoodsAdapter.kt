@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBHY(var mcontext: Context) :
-    BaseQuickAdapter<MNSHDHKBHU, BaseViewHolder>(R.layout.sftyn_xmvxyg) {
+class GoodsAdapter(var mcontext: Context) :
+    BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.sftyn_xmvxyg) {
 
     /**
      * Registering this view id is what routes its taps to the item-child click listener instead of
@@ -18,7 +18,7 @@ class MNSHDHKBHY(var mcontext: Context) :
         addChildClickViewIds(R.id.mxwvee_khmhq)
     }
 
-    override fun convert(helper: BaseViewHolder, item: MNSHDHKBHU) {
+    override fun convert(helper: BaseViewHolder, item: GoodsBean) {
 
         // Rows are recycled, so both branches must set the same views; a view left untouched keeps
         // the state of whichever item used it last.

@@ -13,7 +13,7 @@ import com.xd.clear.zerodust.R
 /**
  * Dialog at 80% of the width, with no enter or exit animation.
  */
-class MNSHDHKBHW(private val mContext: Context) : BaseDialog(
+class DeleteCookbookDialog(private val mContext: Context) : BaseDialog(
     mContext
 ) {
     override fun init() {

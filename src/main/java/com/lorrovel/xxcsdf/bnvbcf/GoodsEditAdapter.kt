@@ -12,14 +12,14 @@ import com.xd.clear.zerodust.R
 /**
  * Adapter for goods rows. Taps on the two registered child views go to the child click listener.
  */
-class MNSHDHKBHT(var mcontext: Context) :
-    BaseQuickAdapter<MNSHDHKBHU, BaseViewHolder>(R.layout.dfabtw_vztvik_swlf) {
+class GoodsEditAdapter(var mcontext: Context) :
+    BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.dfabtw_vztvik_swlf) {
     init {
         addChildClickViewIds(R.id.mxwvee_khmhq, R.id.tlcds_lkpye)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBHU) {
+    override fun convert(holder: BaseViewHolder, item: GoodsBean) {
         // A chosen row shows the extra view and switches both text colours and the icon.
         if (item.isChoose) {
             holder.setGone(R.id.bqcvr_qxcldqu, false)

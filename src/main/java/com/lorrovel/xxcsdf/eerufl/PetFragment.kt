@@ -32,7 +32,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
-    var petListAdapter: MNSHDHKBID? = null
+    var petListAdapter: PetListAdapter? = null
     private var launch1: Job? = null
     private var pagesize = 10
     var page = 1
@@ -47,7 +47,7 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         MNSHDHKBIT.set("ispet_na", true)
         MNSHDHKBJT.setPaddingSmart(requireActivity(), requireView().findViewById<LinearLayout>(R.id.lkwva_cdpg_habny))
 
-        petListAdapter = MNSHDHKBID()
+        petListAdapter = PetListAdapter()
         requireView().findViewById<RecyclerView>(R.id.ccbiof_njgnned)?.adapter = petListAdapter
 
         requireView().findViewById<SmartRefreshLayout>(R.id.vign_ywqjxkj_qcefd).setEnableRefresh(true)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBDY
-import com.lorrovel.xxcsdf.eerufl.MNSHDHKBID
+import com.lorrovel.xxcsdf.eerufl.PetListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class PetTest {
         "边境牧羊犬", "德国牧羊犬", "博美犬", "法国斗牛犬")
 
     private lateinit var main: Activity
-    private val names get() = (main.findViewById<RecyclerView>(R.id.ccbiof_njgnned).adapter as MNSHDHKBID).data.map { it.name }
+    private val names get() = (main.findViewById<RecyclerView>(R.id.ccbiof_njgnned).adapter as PetListAdapter).data.map { it.name }
     private val refresh get() = main.findViewById<SmartRefreshLayout>(R.id.vign_ywqjxkj_qcefd)
 
     private fun openPetTab() {

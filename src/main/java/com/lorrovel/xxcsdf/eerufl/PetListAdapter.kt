@@ -7,7 +7,7 @@ import com.uyjhjg.hjnmbjh.PetData
 import com.xd.clear.zerodust.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class MNSHDHKBID :
+class PetListAdapter :
     BaseQuickAdapter<PetData, BaseViewHolder>(R.layout.hcyw_qfake_zrvj) {
     override fun convert(holder: BaseViewHolder, item: PetData) {
         holder.setText(R.id.oqvyps_uwtvu_ksgr, item.name)

@@ -23,13 +23,13 @@ import com.xd.clear.zerodust.R
  * chosen clothing category.
  */
 class MNSHDHKBDZ : BaseActivity() {
-    private var addWardrobeAdapter: MNSHDHKBIF? = null
+    private var addWardrobeAdapter: AddWardrobeAdapter? = null
     var imageUrisList: ArrayList<String>? = null
     /**
      * The -1 ids mean nothing is selected yet; the adapter callback replaces this once a category
      * is picked.
      */
-    var wardrobeInfo: MNSHDHKBIJ = MNSHDHKBIJ(-1, "", "", -1, -1)
+    var wardrobeInfo: WardrobeInfo = WardrobeInfo(-1, "", "", -1, -1)
 
     override fun initView(savedInstanceState: Bundle?) {
         val layout = findViewById<RelativeLayout>(R.id.bsjrf_afcobvs_okhay)
@@ -37,7 +37,7 @@ class MNSHDHKBDZ : BaseActivity() {
         imageUrisList = intent?.getStringArrayListExtra("imageUriList")
         val recyclerView = findViewById<RecyclerView>(R.id.fcsftqf_otzdm_nlqrkhh)
         recyclerView.layoutManager = GridLayoutManager(this, 3)
-        val adapter = MNSHDHKBIF(wardrobeImageUrls())
+        val adapter = AddWardrobeAdapter(wardrobeImageUrls())
         addWardrobeAdapter = adapter
         if (adapter != null) {
             // The callback runs loadInter without waiting for it, then records the picked category
@@ -72,8 +72,8 @@ class MNSHDHKBDZ : BaseActivity() {
         MNSHDHKBKD.doubleClick(saveText, object : MNSHDHKBKD.OnEvent {
             override fun onEventClick() {
 
-                var wardrobeInfoList = MNSHDHKBIG.wardrobeList
-                var allExitedWardrobes: ArrayList<MNSHDHKBIJ> = ArrayList()
+                var wardrobeInfoList = WardrobeStore.wardrobeList
+                var allExitedWardrobes: ArrayList<WardrobeInfo> = ArrayList()
                 if (wardrobeInfoList.size > 0) {
                     // 判断重复
                     for (wardrobes in wardrobeInfoList) {
@@ -95,7 +95,7 @@ class MNSHDHKBDZ : BaseActivity() {
                         // Each new item takes the id after the largest in the category, so ids
                         // stay unique after a delete: items 1 and 2 give the new ones 3, 4 and so on.
                         allExitedWardrobes.add(
-                            MNSHDHKBIJ(
+                            WardrobeInfo(
                                 (allExitedWardrobes.maxOfOrNull { it.id } ?: -1) + 1,
                                 "",
                                 uri,
@@ -115,7 +115,7 @@ class MNSHDHKBDZ : BaseActivity() {
                 // insert.
                 this@MNSHDHKBDZ.loadFull {
                     wardrobeInfo.wardrobes = allExitedWardrobes
-                    MNSHDHKBIG.insertWardrobe(wardrobeInfo)
+                    WardrobeStore.insertWardrobe(wardrobeInfo)
                     this@MNSHDHKBDZ.finish()
                 }
             }
@@ -143,42 +143,42 @@ class MNSHDHKBDZ : BaseActivity() {
      * Top-level entries have parent -1. Each child's last argument is the first argument of its
      * top-level entry.
      */
-    private fun wardrobeImageUrls(): List<MNSHDHKBIJ> {
-        val leftIcons: MutableList<MNSHDHKBIJ> = ArrayList<MNSHDHKBIJ>()
-        leftIcons.add(MNSHDHKBIJ(0, "上装", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "短袖", "", 0))
-        leftIcons.add(MNSHDHKBIJ(1, "长袖", "", 0))
-        leftIcons.add(MNSHDHKBIJ(2, "卫衣", "", 0))
-        leftIcons.add(MNSHDHKBIJ(3, "毛衣", "", 0))
-        leftIcons.add(MNSHDHKBIJ(4, "秋衣", "", 0))
-        leftIcons.add(MNSHDHKBIJ(5, "其他", "", 0))
-        leftIcons.add(MNSHDHKBIJ(1, "下装", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "短下装", "", 1))
-        leftIcons.add(MNSHDHKBIJ(1, "长裤", "", 1))
-        leftIcons.add(MNSHDHKBIJ(2, "长裙", "", 1))
-        leftIcons.add(MNSHDHKBIJ(3, "棉裤", "", 1))
-        leftIcons.add(MNSHDHKBIJ(4, "其他", "", 1))
-        leftIcons.add(MNSHDHKBIJ(2, "套装", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "夏装套装", "", 2))
-        leftIcons.add(MNSHDHKBIJ(1, "长袖连衣裙", "", 2))
-        leftIcons.add(MNSHDHKBIJ(2, "秋装套装", "", 2))
-        leftIcons.add(MNSHDHKBIJ(3, "冬装套装", "", 2))
-        leftIcons.add(MNSHDHKBIJ(3, "外套", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "薄外套", "", 3))
-        leftIcons.add(MNSHDHKBIJ(1, "厚外套", "", 3))
-        leftIcons.add(MNSHDHKBIJ(2, "羽绒服", "", 3))
-        leftIcons.add(MNSHDHKBIJ(4, "配饰", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "包包", "", 4))
-        leftIcons.add(MNSHDHKBIJ(1, "围巾", "", 4))
-        leftIcons.add(MNSHDHKBIJ(2, "毛呢帽", "", 4))
-        leftIcons.add(MNSHDHKBIJ(3, "鸭舌帽", "", 4))
-        leftIcons.add(MNSHDHKBIJ(4, "其他", "", 4))
-        leftIcons.add(MNSHDHKBIJ(5, "鞋子", "", -1))
-        leftIcons.add(MNSHDHKBIJ(0, "帆布鞋", "", 5))
-        leftIcons.add(MNSHDHKBIJ(1, "马丁靴", "", 5))
-        leftIcons.add(MNSHDHKBIJ(2, "凉拖鞋", "", 5))
-        leftIcons.add(MNSHDHKBIJ(3, "运动鞋", "", 5))
-        leftIcons.add(MNSHDHKBIJ(4, "其他", "", 5))
+    private fun wardrobeImageUrls(): List<WardrobeInfo> {
+        val leftIcons: MutableList<WardrobeInfo> = ArrayList<WardrobeInfo>()
+        leftIcons.add(WardrobeInfo(0, "上装", "", -1))
+        leftIcons.add(WardrobeInfo(0, "短袖", "", 0))
+        leftIcons.add(WardrobeInfo(1, "长袖", "", 0))
+        leftIcons.add(WardrobeInfo(2, "卫衣", "", 0))
+        leftIcons.add(WardrobeInfo(3, "毛衣", "", 0))
+        leftIcons.add(WardrobeInfo(4, "秋衣", "", 0))
+        leftIcons.add(WardrobeInfo(5, "其他", "", 0))
+        leftIcons.add(WardrobeInfo(1, "下装", "", -1))
+        leftIcons.add(WardrobeInfo(0, "短下装", "", 1))
+        leftIcons.add(WardrobeInfo(1, "长裤", "", 1))
+        leftIcons.add(WardrobeInfo(2, "长裙", "", 1))
+        leftIcons.add(WardrobeInfo(3, "棉裤", "", 1))
+        leftIcons.add(WardrobeInfo(4, "其他", "", 1))
+        leftIcons.add(WardrobeInfo(2, "套装", "", -1))
+        leftIcons.add(WardrobeInfo(0, "夏装套装", "", 2))
+        leftIcons.add(WardrobeInfo(1, "长袖连衣裙", "", 2))
+        leftIcons.add(WardrobeInfo(2, "秋装套装", "", 2))
+        leftIcons.add(WardrobeInfo(3, "冬装套装", "", 2))
+        leftIcons.add(WardrobeInfo(3, "外套", "", -1))
+        leftIcons.add(WardrobeInfo(0, "薄外套", "", 3))
+        leftIcons.add(WardrobeInfo(1, "厚外套", "", 3))
+        leftIcons.add(WardrobeInfo(2, "羽绒服", "", 3))
+        leftIcons.add(WardrobeInfo(4, "配饰", "", -1))
+        leftIcons.add(WardrobeInfo(0, "包包", "", 4))
+        leftIcons.add(WardrobeInfo(1, "围巾", "", 4))
+        leftIcons.add(WardrobeInfo(2, "毛呢帽", "", 4))
+        leftIcons.add(WardrobeInfo(3, "鸭舌帽", "", 4))
+        leftIcons.add(WardrobeInfo(4, "其他", "", 4))
+        leftIcons.add(WardrobeInfo(5, "鞋子", "", -1))
+        leftIcons.add(WardrobeInfo(0, "帆布鞋", "", 5))
+        leftIcons.add(WardrobeInfo(1, "马丁靴", "", 5))
+        leftIcons.add(WardrobeInfo(2, "凉拖鞋", "", 5))
+        leftIcons.add(WardrobeInfo(3, "运动鞋", "", 5))
+        leftIcons.add(WardrobeInfo(4, "其他", "", 5))
         return leftIcons
     }
 

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 
 class MNSHDHKBEA : BaseActivity() {
     private var again: String? = null
-    private val dataList = arrayListOf<MNSHDHKBIP>()
-    internal var choosePicAdapter: MNSHDHKBIR? = null
-    internal var checkedPicAdapter = MNSHDHKBIK()
+    private val dataList = arrayListOf<ChoosePicItem>()
+    internal var choosePicAdapter: ChoosePicAdapter? = null
+    internal var checkedPicAdapter = CheckedPicAdapter()
     private val choosePicUrlList = ArrayList<String>()
 
     override fun setLayoutId(): Int {
@@ -99,7 +99,7 @@ class MNSHDHKBEA : BaseActivity() {
             }
         })
 
-        checkedPicAdapter.setOnDeleteButtonListener(object : MNSHDHKBIK.OnDeleteButtonListener {
+        checkedPicAdapter.setOnDeleteButtonListener(object : CheckedPicAdapter.OnDeleteButtonListener {
             override fun delete(position: Int) {
                 loadFull(this@MNSHDHKBEA) {
                     // The grid item is found by url so its check mark can be cleared. This has to
@@ -123,7 +123,7 @@ class MNSHDHKBEA : BaseActivity() {
     }
 
     override fun initData() {
-        choosePicAdapter = MNSHDHKBIR(this,dataList)
+        choosePicAdapter = ChoosePicAdapter(this,dataList)
 
         choosePicAdapter?.setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
             when(viewType){
@@ -136,8 +136,8 @@ class MNSHDHKBEA : BaseActivity() {
 
         choosePicAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // This cast assumes every adapter item is an MNSHDHKBIP.
-                val item = adapter.data[position] as MNSHDHKBIP
+                // This cast assumes every adapter item is an ChoosePicItem.
+                val item = adapter.data[position] as ChoosePicItem
                 when (view.id) {
                     R.id.ezfvqt_mtknams_dilsy -> {
                         this@MNSHDHKBEA.checkPermisssion(permissionCamera, requestCode = 2) {
@@ -200,7 +200,7 @@ class MNSHDHKBEA : BaseActivity() {
         // duplicate items.
         dataList.clear()
         // The camera cell (view type 2) heads the grid.
-        dataList.add(MNSHDHKBIP("", 2))
+        dataList.add(ChoosePicItem("", 2))
         //扫描SD卡，读取图片，
         val photoList = arrayListOf<String>()
 
@@ -239,7 +239,7 @@ class MNSHDHKBEA : BaseActivity() {
         // reversed.
         photoList.asReversed().forEach {
             // View type 1 is a normal one-cell photo.
-            val images = MNSHDHKBIP(it, 1)
+            val images = ChoosePicItem(it, 1)
             images.isChecked = choosePicUrlList.contains(it)
             dataList.add(images)
         }

@@ -33,10 +33,10 @@ import com.xd.clear.zerodust.R
  */
 class WardrobeFragment : BaseFragment() {
     private var mParentId = 0
-    var deleteWardrobeDialog: MNSHDHKBIO? = null
-    private var wardrobeEnterDialog: MNSHDHKBIM? = null
-    var wardrobeLeftAdapter: MNSHDHKBIH? = null
-    private var wardrobeRightAdapter: MNSHDHKBIN? = null
+    var deleteWardrobeDialog: DeleteWardrobeDialog? = null
+    private var wardrobeEnterDialog: WardrobeEnterDialog? = null
+    var wardrobeLeftAdapter: WardrobeLeftAdapter? = null
+    private var wardrobeRightAdapter: WardrobeRightAdapter? = null
     override fun initView() {
         // Turned on on every initView. onResume consumes it, so the native block loads once per
         // time this runs, not on every resume.
@@ -48,9 +48,9 @@ class WardrobeFragment : BaseFragment() {
         // Without the default item animator, setSelected updates on the left list redraw in place
         // with no change animation.
         requireView().findViewById<RecyclerView>(R.id.lkufodf_moxadfd_mvnhiw).itemAnimator=null
-        wardrobeLeftAdapter=MNSHDHKBIH()
+        wardrobeLeftAdapter=WardrobeLeftAdapter()
         requireView().findViewById<RecyclerView>(R.id.lkufodf_moxadfd_mvnhiw).adapter = wardrobeLeftAdapter
-        wardrobeRightAdapter=MNSHDHKBIN()
+        wardrobeRightAdapter=WardrobeRightAdapter()
         // The six tab handlers differ only in the group index passed to wardrobeImageUrls and in
         // which indicator is VISIBLE. The index and the visible indicator must stay paired, or the
         // highlighted tab will not match the list shown.
@@ -173,9 +173,9 @@ class WardrobeFragment : BaseFragment() {
                 // One dialog is created lazily and reused. The delete listener is set again on
                 // every open, so it always acts on the wardrobe tapped this time.
                 if (deleteWardrobeDialog == null) {
-                    deleteWardrobeDialog = MNSHDHKBIO(requireActivity())
+                    deleteWardrobeDialog = DeleteWardrobeDialog(requireActivity())
                 }
-                deleteWardrobeDialog!!.setOnDeleteListener(object : MNSHDHKBIO.OnClickListener {
+                deleteWardrobeDialog!!.setOnDeleteListener(object : DeleteWardrobeDialog.OnClickListener {
                     override fun delete() {
                         requireActivity().runOnUiThread {
                             // Remove the item from its parent group and store the updated group
@@ -200,12 +200,12 @@ class WardrobeFragment : BaseFragment() {
                                 // below.
                                 if (parentIndex != -1 && childIndex != -1) {
                                     oldWardrobeList[parentIndex].wardrobes.removeAt(childIndex)
-                                    MNSHDHKBIG.insertWardrobe(oldWardrobeList[parentIndex])
+                                    WardrobeStore.insertWardrobe(oldWardrobeList[parentIndex])
                                 }
                             }
-                            // The list is reloaded from MNSHDHKBIG after every delete attempt, so
+                            // The list is reloaded from WardrobeStore after every delete attempt, so
                             // the grid shows what storage holds, not only the in-memory edit.
-                            oldWardrobeList=MNSHDHKBIG.getWardrobeList()
+                            oldWardrobeList=WardrobeStore.getWardrobeList()
                             initRecyclerView()
                         }
                         deleteWardrobeDialog?.dismiss()
@@ -216,7 +216,7 @@ class WardrobeFragment : BaseFragment() {
         }
     }
 
-    var dataList= mutableListOf<MNSHDHKBIJ>()
+    var dataList= mutableListOf<WardrobeInfo>()
     override fun initData() {
 
         wardrobeLeftAdapter?.setNewInstance(wardrobeImageUrls(0))
@@ -232,7 +232,7 @@ class WardrobeFragment : BaseFragment() {
         // onResume runs on the main thread, where runOnUiThread executes the block at once. So the
         // list is reloaded before initRecyclerView below reads it.
         requireActivity().runOnUiThread {
-            oldWardrobeList= MNSHDHKBIG.getWardrobeList()
+            oldWardrobeList= WardrobeStore.getWardrobeList()
         }
         initRecyclerView()
     }
@@ -253,7 +253,7 @@ class WardrobeFragment : BaseFragment() {
         // only the group that also has id == mSelectId is shown. An empty oldWardrobeList gives an
         // empty grid in both cases.
         if (mSelectId==-1){
-            val tempList= mutableListOf<MNSHDHKBIJ>()
+            val tempList= mutableListOf<WardrobeInfo>()
             if (oldWardrobeList.isNotEmpty()){
                 for (i in 0 until oldWardrobeList.size) {
                     if (oldWardrobeList[i].parentId==mParentId){
@@ -263,7 +263,7 @@ class WardrobeFragment : BaseFragment() {
             }
             wardrobeRightAdapter?.setList(tempList)
         }else{
-            val tempList= mutableListOf<MNSHDHKBIJ>()
+            val tempList= mutableListOf<WardrobeInfo>()
             if (oldWardrobeList.isNotEmpty()){
                 for (j in 0 until oldWardrobeList.size) {
                     if (oldWardrobeList[j].parentId==mParentId&&oldWardrobeList[j].id==mSelectId){
@@ -274,13 +274,13 @@ class WardrobeFragment : BaseFragment() {
             wardrobeRightAdapter?.setList(tempList)
         }
     }
-    var oldWardrobeList= arrayListOf<MNSHDHKBIJ>()
+    var oldWardrobeList= arrayListOf<WardrobeInfo>()
     fun wardrobeEnterDialog() {
             // Created on first use and reused after that. The listener is replaced on each call.
             if (this.wardrobeEnterDialog == null) {
-                wardrobeEnterDialog = MNSHDHKBIM(requireActivity())
+                wardrobeEnterDialog = WardrobeEnterDialog(requireActivity())
             }
-            wardrobeEnterDialog!!.setOnDeleteListener(object : MNSHDHKBIM.OnClickListener {
+            wardrobeEnterDialog!!.setOnDeleteListener(object : WardrobeEnterDialog.OnClickListener {
                 override fun capture() {
                     // 2 and 4 are the request codes passed to the shared permission check for the
                     // camera and storage paths. The action runs only from its callback.
@@ -349,7 +349,7 @@ class WardrobeFragment : BaseFragment() {
       * categories, and returns the shared dataList field after clearing it, not a new list. Any
       * holder of an earlier result sees it change. An index outside 0..5 leaves it empty.
       */
-     fun wardrobeImageUrls(parentId:Int): MutableList<MNSHDHKBIJ> {
+     fun wardrobeImageUrls(parentId:Int): MutableList<WardrobeInfo> {
         mParentId = parentId
         mSelectId = -1
         dataList.clear()
@@ -361,55 +361,55 @@ class WardrobeFragment : BaseFragment() {
                 // Each group starts with id -1, which onItemClick stores into mSelectId to mean
                 // "show every category of the group". The remaining ids count up from 0 within the
                 // group.
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 0))
-                dataList.add(MNSHDHKBIJ(0, "短袖", "", 0))
-                dataList.add(MNSHDHKBIJ(1, "长袖", "", 0))
-                dataList.add(MNSHDHKBIJ(2, "卫衣", "", 0))
-                dataList.add(MNSHDHKBIJ(3, "毛衣", "", 0))
-                dataList.add(MNSHDHKBIJ(4, "秋衣", "", 0))
-                dataList.add(MNSHDHKBIJ(5, "其他", "", 0))
+                dataList.add(WardrobeInfo(-1, "全部", "", 0))
+                dataList.add(WardrobeInfo(0, "短袖", "", 0))
+                dataList.add(WardrobeInfo(1, "长袖", "", 0))
+                dataList.add(WardrobeInfo(2, "卫衣", "", 0))
+                dataList.add(WardrobeInfo(3, "毛衣", "", 0))
+                dataList.add(WardrobeInfo(4, "秋衣", "", 0))
+                dataList.add(WardrobeInfo(5, "其他", "", 0))
 
             }
             1 -> {
 
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 1))
-                dataList.add(MNSHDHKBIJ(0, "短下装", "", 1))
-                dataList.add(MNSHDHKBIJ(1, "长裤", "", 1))
-                dataList.add(MNSHDHKBIJ(2, "长裙", "", 1))
-                dataList.add(MNSHDHKBIJ(3, "棉裤", "", 1))
-                dataList.add(MNSHDHKBIJ(4, "其他", "", 1))
+                dataList.add(WardrobeInfo(-1, "全部", "", 1))
+                dataList.add(WardrobeInfo(0, "短下装", "", 1))
+                dataList.add(WardrobeInfo(1, "长裤", "", 1))
+                dataList.add(WardrobeInfo(2, "长裙", "", 1))
+                dataList.add(WardrobeInfo(3, "棉裤", "", 1))
+                dataList.add(WardrobeInfo(4, "其他", "", 1))
 
             }
             2 -> {
 
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 2))
-                dataList.add(MNSHDHKBIJ(0, "夏装套装", "", 2))
-                dataList.add(MNSHDHKBIJ(1, "长袖连衣裙", "", 2))
-                dataList.add(MNSHDHKBIJ(2, "秋装套装", "", 2))
-                dataList.add(MNSHDHKBIJ(3, "冬装套装", "", 2))
+                dataList.add(WardrobeInfo(-1, "全部", "", 2))
+                dataList.add(WardrobeInfo(0, "夏装套装", "", 2))
+                dataList.add(WardrobeInfo(1, "长袖连衣裙", "", 2))
+                dataList.add(WardrobeInfo(2, "秋装套装", "", 2))
+                dataList.add(WardrobeInfo(3, "冬装套装", "", 2))
 
             }
             3 -> {
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 3))
-                dataList.add(MNSHDHKBIJ(0, "薄外套", "", 3))
-                dataList.add(MNSHDHKBIJ(1, "厚外套", "", 3))
-                dataList.add(MNSHDHKBIJ(2, "羽绒服", "", 3))
+                dataList.add(WardrobeInfo(-1, "全部", "", 3))
+                dataList.add(WardrobeInfo(0, "薄外套", "", 3))
+                dataList.add(WardrobeInfo(1, "厚外套", "", 3))
+                dataList.add(WardrobeInfo(2, "羽绒服", "", 3))
             }
             4 -> {
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 4))
-                dataList.add(MNSHDHKBIJ(0, "包包", "", 4))
-                dataList.add(MNSHDHKBIJ(1, "围巾", "", 4))
-                dataList.add(MNSHDHKBIJ(2, "毛呢帽", "", 4))
-                dataList.add(MNSHDHKBIJ(3, "鸭舌帽", "", 4))
-                dataList.add(MNSHDHKBIJ(4, "其他", "", 4))
+                dataList.add(WardrobeInfo(-1, "全部", "", 4))
+                dataList.add(WardrobeInfo(0, "包包", "", 4))
+                dataList.add(WardrobeInfo(1, "围巾", "", 4))
+                dataList.add(WardrobeInfo(2, "毛呢帽", "", 4))
+                dataList.add(WardrobeInfo(3, "鸭舌帽", "", 4))
+                dataList.add(WardrobeInfo(4, "其他", "", 4))
             }
             5 -> {
-                dataList.add(MNSHDHKBIJ(-1, "全部", "", 5))
-                dataList.add(MNSHDHKBIJ(0, "帆布鞋", "", 5))
-                dataList.add(MNSHDHKBIJ(1, "马丁靴", "", 5))
-                dataList.add(MNSHDHKBIJ(2, "凉拖鞋", "", 5))
-                dataList.add(MNSHDHKBIJ(3, "运动鞋", "", 5))
-                dataList.add(MNSHDHKBIJ(4, "其他", "", 5))
+                dataList.add(WardrobeInfo(-1, "全部", "", 5))
+                dataList.add(WardrobeInfo(0, "帆布鞋", "", 5))
+                dataList.add(WardrobeInfo(1, "马丁靴", "", 5))
+                dataList.add(WardrobeInfo(2, "凉拖鞋", "", 5))
+                dataList.add(WardrobeInfo(3, "运动鞋", "", 5))
+                dataList.add(WardrobeInfo(4, "其他", "", 5))
             }
         }
         return dataList

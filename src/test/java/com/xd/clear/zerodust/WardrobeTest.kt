@@ -18,14 +18,14 @@ import com.gjnmhk.eedsac.permissionExternal
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBDZ
 import com.lorrovel.xxcsdf.wtetss.MNSHDHKBEA
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIG
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIH
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIJ
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIM
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIN
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIO
+import com.lorrovel.xxcsdf.wtetss.WardrobeStore
+import com.lorrovel.xxcsdf.wtetss.WardrobeLeftAdapter
+import com.lorrovel.xxcsdf.wtetss.WardrobeInfo
+import com.lorrovel.xxcsdf.wtetss.WardrobeEnterDialog
+import com.lorrovel.xxcsdf.wtetss.WardrobeRightAdapter
+import com.lorrovel.xxcsdf.wtetss.DeleteWardrobeDialog
 import com.lorrovel.xxcsdf.wtetss.WardrobeFragment
-import com.lorrovel.xxcsdf.wtetss.MNSHDHKBIR
+import com.lorrovel.xxcsdf.wtetss.ChoosePicAdapter
 import com.privinia.jkkhgf.MNSHDHKBFP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,21 +63,21 @@ class WardrobeTest {
 
     private fun icon(group: Int, cat: Int, id: Int) = "file:///w/$group-$cat-$id.png"
 
-    private fun store(group: Int, cat: Int, count: Int) = MNSHDHKBIG.insertWardrobe(MNSHDHKBIJ(cat, "", "", group,
-        ArrayList((0 until count).map { MNSHDHKBIJ(it, "", icon(group, cat, it), group, cat) })))
+    private fun store(group: Int, cat: Int, count: Int) = WardrobeStore.insertWardrobe(WardrobeInfo(cat, "", "", group,
+        ArrayList((0 until count).map { WardrobeInfo(it, "", icon(group, cat, it), group, cat) })))
 
     private fun stored(group: Int, cat: Int) =
-        MNSHDHKBIG.getWardrobeList().single { it.parentId == group && it.id == cat }.wardrobes.map { it.icon }
+        WardrobeStore.getWardrobeList().single { it.parentId == group && it.id == cat }.wardrobes.map { it.icon }
 
     private val left get() = tab.findViewById<RecyclerView>(R.id.lkufodf_moxadfd_mvnhiw)
-    private val categories get() = (left.adapter as MNSHDHKBIH).data.map { it.name }
+    private val categories get() = (left.adapter as WardrobeLeftAdapter).data.map { it.name }
     private val grid get() = tab.findViewById<android.view.ViewGroup>(R.id.kbanooe_otdfkt).getChildAt(0) as RecyclerView
-    private val shown get() = (grid.adapter as MNSHDHKBIN).data.map { it.icon }
+    private val shown get() = (grid.adapter as WardrobeRightAdapter).data.map { it.icon }
 
     private fun deleteShown(pos: Int) {
         rowView(grid, pos).performLongClick()
         TestSupport.idle()
-        tap((TestSupport.latestDialog() as MNSHDHKBIO).window!!.decorView, R.id.vwtfyep_wznkkk_zsiibz)
+        tap((TestSupport.latestDialog() as DeleteWardrobeDialog).window!!.decorView, R.id.vwtfyep_wznkkk_zsiibz)
     }
 
     private val cursors = mutableListOf<MatrixCursor>()
@@ -147,9 +147,9 @@ class WardrobeTest {
         val paths = mediaStore("a.jpg", "b.PNG", "c.gif", "d.jpeg", "e.bmp", "gone.jpg")
         openWardrobeTab()
         tap(tab, R.id.krajqvc_zaqd_yoxs)
-        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.nrlqe_bsyxo)
+        tap((TestSupport.latestDialog() as WardrobeEnterDialog).window!!.decorView, R.id.nrlqe_bsyxo)
         val picker = TestSupport.follow(main.get()) as MNSHDHKBEA
-        val photos = picker.findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as MNSHDHKBIR
+        val photos = picker.findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as ChoosePicAdapter
         assertEquals(listOf("", paths[4], paths[3], paths[1], paths[0]), photos.data.map { it.url })
         pick(picker, 1, 3)
         assertEquals("2", picker.findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw).text)
@@ -192,7 +192,7 @@ class WardrobeTest {
         mediaStore()
         openWardrobeTab()
         tap(tab, R.id.krajqvc_zaqd_yoxs)
-        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        tap((TestSupport.latestDialog() as WardrobeEnterDialog).window!!.decorView, R.id.dwfpa_kzhye)
         val photo = camera(main.get(), true)
         saveInSecondCategory(main.get())
         main.pause().resume()
@@ -207,7 +207,7 @@ class WardrobeTest {
         assertEquals(listOf(photo, photo2), stored(0, 1))
 
         tap(tab, R.id.krajqvc_zaqd_yoxs)
-        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        tap((TestSupport.latestDialog() as WardrobeEnterDialog).window!!.decorView, R.id.dwfpa_kzhye)
         camera(main.get(), false)
         assertNull(shadowOf(main.get()).peekNextStartedActivity())
     }
@@ -216,7 +216,7 @@ class WardrobeTest {
     fun cameraRefusedIsExplainedAndOpensTheAppsDetails() {
         openWardrobeTab()
         tap(tab, R.id.krajqvc_zaqd_yoxs)
-        tap((TestSupport.latestDialog() as MNSHDHKBIM).window!!.decorView, R.id.dwfpa_kzhye)
+        tap((TestSupport.latestDialog() as WardrobeEnterDialog).window!!.decorView, R.id.dwfpa_kzhye)
         tap((TestSupport.latestDialog() as MNSHDHKBFP).window!!.decorView, R.id.wpel_rdjt_czshkc)
         val ask = shadowOf(main.get()).lastRequestedPermission
         main.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
@@ -228,11 +228,11 @@ class WardrobeTest {
 
     @Test
     fun savedClothesTakeIdsUnusedInTheirCategory() {
-        MNSHDHKBIG.insertWardrobe(MNSHDHKBIJ(1, "", "", 0, ArrayList(listOf(1, 2).map { MNSHDHKBIJ(it, "", icon(0, 1, it), 0, 1) })))
+        WardrobeStore.insertWardrobe(WardrobeInfo(1, "", "", 0, ArrayList(listOf(1, 2).map { WardrobeInfo(it, "", icon(0, 1, it), 0, 1) })))
         val save = TestSupport.launch(MNSHDHKBDZ::class.java, Intent().putStringArrayListExtra("imageUriList", arrayListOf("x.jpg")))
         tap(rowView(save.findViewById(R.id.fcsftqf_otzdm_nlqrkhh), 2))
         tap(save.window.decorView, R.id.tbymo_usifz)
-        assertEquals(listOf(1, 2, 3), MNSHDHKBIG.getWardrobeList().single { it.parentId == 0 && it.id == 1 }.wardrobes.map { it.id })
+        assertEquals(listOf(1, 2, 3), WardrobeStore.getWardrobeList().single { it.parentId == 0 && it.id == 1 }.wardrobes.map { it.id })
     }
 
     @Test
@@ -243,7 +243,7 @@ class WardrobeTest {
         File(paths[1]).delete()
         picker.pause().stop().restart().start().resume()
         TestSupport.idle()
-        assertEquals(listOf("", paths[0]), (picker.get().findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as MNSHDHKBIR).data.map { it.url })
+        assertEquals(listOf("", paths[0]), (picker.get().findViewById<RecyclerView>(R.id.dybpxng_upgqn_jlxzh).adapter as ChoosePicAdapter).data.map { it.url })
         pick(picker.get(), 1)
         val count = picker.get().findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw)
         assertEquals("1", count.text)

@@ -7,26 +7,19 @@ import com.privinia.jkkhgf.BaseDialog
 import com.xd.clear.zerodust.R
 
 /**
- * Add-clothes dialog: capture or import. Each choice closes the dialog, then calls the listener.
+ * Delete-clothes dialog. Confirm only calls the listener, which closes the dialog; cancel closes it.
  */
-class MNSHDHKBIM(activity: Activity) : BaseDialog(activity) {
+class DeleteWardrobeDialog(activity: Activity) : BaseDialog(activity) {
 
     private var listener: OnClickListener? = null
 
-    override fun getContentViewId(): Int = R.layout.hjopr_vaxgc_nuewd
+    override fun getContentViewId(): Int = R.layout.lsebt_qovmi
     override fun setWidthScale(): Float = 0.8f
     override fun setEnterAnim(): AnimatorSet? = null
     override fun setExitAnim(): AnimatorSet? = null
 
     override fun init() {
-        findViewById<TextView>(R.id.dwfpa_kzhye).setOnClickListener {
-            dismiss()
-            listener?.capture()
-        }
-        findViewById<TextView>(R.id.nrlqe_bsyxo).setOnClickListener {
-            dismiss()
-            listener?.import_()
-        }
+        findViewById<TextView>(R.id.vwtfyep_wznkkk_zsiibz).setOnClickListener { listener?.delete() }
         findViewById<TextView>(R.id.mulpch_sjwvd).setOnClickListener { dismiss() }
     }
 
@@ -35,7 +28,6 @@ class MNSHDHKBIM(activity: Activity) : BaseDialog(activity) {
     }
 
     interface OnClickListener {
-        fun capture()
-        fun import_()
+        fun delete()
     }
 }

@@ -10,9 +10,9 @@ import com.xd.clear.zerodust.R
  * Right grid of the wardrobe tab: the picture in icon of each item. A long press is the delete
  * gesture and calls then with the position and the item.
  */
-class MNSHDHKBIN : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.ywgcb_hazum_eltqs) {
+class WardrobeRightAdapter : BaseQuickAdapter<WardrobeInfo, BaseViewHolder>(R.layout.ywgcb_hazum_eltqs) {
 
-    private var then: ((Int, MNSHDHKBIJ) -> Unit)? = null
+    private var then: ((Int, WardrobeInfo) -> Unit)? = null
 
     init {
         setOnItemLongClickListener { _, _, position ->
@@ -21,11 +21,11 @@ class MNSHDHKBIN : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.ywgcb_h
         }
     }
 
-    fun setThen(then: (Int, MNSHDHKBIJ) -> Unit) {
+    fun setThen(then: (Int, WardrobeInfo) -> Unit) {
         this.then = then
     }
 
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBIJ) {
+    override fun convert(holder: BaseViewHolder, item: WardrobeInfo) {
         Glide.with(context).load(item.icon).centerCrop().into(holder.getView<ImageView>(R.id.wvkdp_ezsuh))
     }
 }

@@ -10,11 +10,11 @@ import com.xd.clear.zerodust.R
  * clears it when it is already selected; then gets the position, the category and whether one is
  * now selected.
  */
-class MNSHDHKBIF(list: List<MNSHDHKBIJ>) :
-    BaseSectionQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.mczof_kruei, R.layout.qzyen_dxwbo_svkaf, ArrayList(list)) {
+class AddWardrobeAdapter(list: List<WardrobeInfo>) :
+    BaseSectionQuickAdapter<WardrobeInfo, BaseViewHolder>(R.layout.mczof_kruei, R.layout.qzyen_dxwbo_svkaf, ArrayList(list)) {
 
-    private var selected: MNSHDHKBIJ? = null
-    private var then: ((Int, MNSHDHKBIJ, Boolean) -> Unit)? = null
+    private var selected: WardrobeInfo? = null
+    private var then: ((Int, WardrobeInfo, Boolean) -> Unit)? = null
 
     init {
         setOnItemClickListener { _, _, position ->
@@ -27,15 +27,15 @@ class MNSHDHKBIF(list: List<MNSHDHKBIJ>) :
         }
     }
 
-    fun setThen(then: (Int, MNSHDHKBIJ, Boolean) -> Unit) {
+    fun setThen(then: (Int, WardrobeInfo, Boolean) -> Unit) {
         this.then = then
     }
 
-    override fun convertHeader(helper: BaseViewHolder, item: MNSHDHKBIJ) {
+    override fun convertHeader(helper: BaseViewHolder, item: WardrobeInfo) {
         helper.setText(R.id.yhzld_cewqn, item.name)
     }
 
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBIJ) {
+    override fun convert(holder: BaseViewHolder, item: WardrobeInfo) {
         val isSelected = selected === item
         holder.setText(R.id.yhzld_cewqn, item.name)
         holder.setTextColor(R.id.yhzld_cewqn, Color.parseColor(if (isSelected) "#FFFFFF" else "#333333"))

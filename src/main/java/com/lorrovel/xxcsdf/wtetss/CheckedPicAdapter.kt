@@ -10,7 +10,7 @@ import com.xd.clear.zerodust.R
 /**
  * Strip of picked photo paths; each cell's delete button reports its position.
  */
-class MNSHDHKBIK : BaseQuickAdapter<String, BaseViewHolder>(R.layout.bgtuy_prxdw_hvnka) {
+class CheckedPicAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.bgtuy_prxdw_hvnka) {
 
     private var listener: OnDeleteButtonListener? = null
 

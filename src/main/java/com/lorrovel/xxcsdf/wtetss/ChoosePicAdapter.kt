@@ -11,8 +11,8 @@ import com.xd.clear.zerodust.R
  * Photo grid of MNSHDHKBEA. Taps on the check mark and on the camera cell go to the item-child
  * click listener.
  */
-class MNSHDHKBIR(var mcontext: Context, list: ArrayList<MNSHDHKBIP>) :
-    BaseMultiItemQuickAdapter<MNSHDHKBIP, BaseViewHolder>(list) {
+class ChoosePicAdapter(var mcontext: Context, list: ArrayList<ChoosePicItem>) :
+    BaseMultiItemQuickAdapter<ChoosePicItem, BaseViewHolder>(list) {
 
     init {
         addItemType(1, R.layout.wnrxa_gutby_cphzl)
@@ -20,7 +20,7 @@ class MNSHDHKBIR(var mcontext: Context, list: ArrayList<MNSHDHKBIP>) :
         addChildClickViewIds(R.id.rbci_lpchw_khpl, R.id.ezfvqt_mtknams_dilsy)
     }
 
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBIP) {
+    override fun convert(holder: BaseViewHolder, item: ChoosePicItem) {
         if (item.itemType == 1) {
             Glide.with(mcontext).load(item.url).centerCrop().into(holder.getView<ImageView>(R.id.wvkdp_ezsuh))
             holder.setImageResource(

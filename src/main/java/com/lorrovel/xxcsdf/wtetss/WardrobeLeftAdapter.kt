@@ -9,12 +9,12 @@ import com.xd.clear.zerodust.R
  * Left category list of the wardrobe tab. One row is marked as selected (the first at start and
  * for each new list); then is called only when setSelected changes the selection.
  */
-class MNSHDHKBIH : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.rxlvk_nsfeb) {
+class WardrobeLeftAdapter : BaseQuickAdapter<WardrobeInfo, BaseViewHolder>(R.layout.rxlvk_nsfeb) {
 
     private var selected = 0
-    private var then: ((Int, MNSHDHKBIJ) -> Unit)? = null
+    private var then: ((Int, WardrobeInfo) -> Unit)? = null
 
-    fun setThen(then: (Int, MNSHDHKBIJ) -> Unit) {
+    fun setThen(then: (Int, WardrobeInfo) -> Unit) {
         this.then = then
     }
 
@@ -25,12 +25,12 @@ class MNSHDHKBIH : BaseQuickAdapter<MNSHDHKBIJ, BaseViewHolder>(R.layout.rxlvk_n
         then?.invoke(position, getItem(position))
     }
 
-    override fun setList(list: Collection<MNSHDHKBIJ>?) {
+    override fun setList(list: Collection<WardrobeInfo>?) {
         selected = 0
         super.setList(list)
     }
 
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBIJ) {
+    override fun convert(holder: BaseViewHolder, item: WardrobeInfo) {
         val isSelected = holder.layoutPosition == selected
         holder.setText(R.id.yhzld_cewqn, item.name)
         holder.setTextColor(R.id.yhzld_cewqn, Color.parseColor(if (isSelected) "#2F80FF" else "#666666"))

@@ -7,19 +7,26 @@ import com.privinia.jkkhgf.BaseDialog
 import com.xd.clear.zerodust.R
 
 /**
- * Delete-clothes dialog. Confirm only calls the listener, which closes the dialog; cancel closes it.
+ * Add-clothes dialog: capture or import. Each choice closes the dialog, then calls the listener.
  */
-class MNSHDHKBIO(activity: Activity) : BaseDialog(activity) {
+class WardrobeEnterDialog(activity: Activity) : BaseDialog(activity) {
 
     private var listener: OnClickListener? = null
 
-    override fun getContentViewId(): Int = R.layout.lsebt_qovmi
+    override fun getContentViewId(): Int = R.layout.hjopr_vaxgc_nuewd
     override fun setWidthScale(): Float = 0.8f
     override fun setEnterAnim(): AnimatorSet? = null
     override fun setExitAnim(): AnimatorSet? = null
 
     override fun init() {
-        findViewById<TextView>(R.id.vwtfyep_wznkkk_zsiibz).setOnClickListener { listener?.delete() }
+        findViewById<TextView>(R.id.dwfpa_kzhye).setOnClickListener {
+            dismiss()
+            listener?.capture()
+        }
+        findViewById<TextView>(R.id.nrlqe_bsyxo).setOnClickListener {
+            dismiss()
+            listener?.import_()
+        }
         findViewById<TextView>(R.id.mulpch_sjwvd).setOnClickListener { dismiss() }
     }
 
@@ -28,6 +35,7 @@ class MNSHDHKBIO(activity: Activity) : BaseDialog(activity) {
     }
 
     interface OnClickListener {
-        fun delete()
+        fun capture()
+        fun import_()
     }
 }

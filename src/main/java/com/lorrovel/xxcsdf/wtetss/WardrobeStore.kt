@@ -9,23 +9,23 @@ import com.google.gson.reflect.TypeToken
  * Wardrobe store: one entry per category (told apart by parentId and id) holding its clothes in
  * wardrobes, kept as JSON in MNSHDHKBIT as MNSHDHKBHS keeps cookbooks.
  */
-object MNSHDHKBIG {
+object WardrobeStore {
 
     // Read from the store on every access.
-    val wardrobeList: ArrayList<MNSHDHKBIJ>
+    val wardrobeList: ArrayList<WardrobeInfo>
         @JvmName("wardrobeList") get() = getWardrobeList()
 
     @JvmStatic
-    fun getWardrobeList(): ArrayList<MNSHDHKBIJ> {
+    fun getWardrobeList(): ArrayList<WardrobeInfo> {
         val json = MNSHDHKBIT.getString("wardrobe")
-        if (TextUtils.isEmpty(json)) return ArrayList<MNSHDHKBIJ>()
-        return Gson().fromJson<ArrayList<MNSHDHKBIJ>>(json, object : TypeToken<ArrayList<MNSHDHKBIJ>>() {}.type)
+        if (TextUtils.isEmpty(json)) return ArrayList<WardrobeInfo>()
+        return Gson().fromJson<ArrayList<WardrobeInfo>>(json, object : TypeToken<ArrayList<WardrobeInfo>>() {}.type)
     }
 
     /**
      * Replaces the entry with the same parentId and id, or appends a new one.
      */
-    fun insertWardrobe(item: MNSHDHKBIJ) {
+    fun insertWardrobe(item: WardrobeInfo) {
         val list = getWardrobeList()
         list.removeAll { it.parentId == item.parentId && it.id == item.id }
         list.add(item)

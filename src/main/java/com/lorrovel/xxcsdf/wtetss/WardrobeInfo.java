@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * List entry that is either a section header or an item; child entries are kept in wardrobes.
  */
-public class MNSHDHKBIJ extends JSectionEntity implements Parcelable {
+public class WardrobeInfo extends JSectionEntity implements Parcelable {
     private int id;
     private String name, icon;
 
     private int grandparentId, parentId;
-    private ArrayList<MNSHDHKBIJ> wardrobes;
+    private ArrayList<WardrobeInfo> wardrobes;
 
     public int getId() {
         return id;
@@ -59,15 +59,15 @@ public class MNSHDHKBIJ extends JSectionEntity implements Parcelable {
         this.grandparentId = grandparentId;
     }
 
-    public ArrayList<MNSHDHKBIJ> getWardrobes() {
+    public ArrayList<WardrobeInfo> getWardrobes() {
         return wardrobes;
     }
 
-    public void setWardrobes(ArrayList<MNSHDHKBIJ> wardrobes) {
+    public void setWardrobes(ArrayList<WardrobeInfo> wardrobes) {
         this.wardrobes = wardrobes;
     }
 
-    public MNSHDHKBIJ(int id, String name, String icon, int grandparentId, int parentId) {
+    public WardrobeInfo(int id, String name, String icon, int grandparentId, int parentId) {
         this.id = id;
         this.icon = icon;
         this.name = name;
@@ -78,14 +78,14 @@ public class MNSHDHKBIJ extends JSectionEntity implements Parcelable {
     /**
      * grandparentId stays 0 and wardrobes stays null.
      */
-    public MNSHDHKBIJ(int id, String name, String icon, int parentId) {
+    public WardrobeInfo(int id, String name, String icon, int parentId) {
         this.id = id;
         this.icon = icon;
         this.name = name;
         this.parentId = parentId;
     }
 
-    public MNSHDHKBIJ(int id, String name, String icon, int parentId, ArrayList<MNSHDHKBIJ> wardrobes) {
+    public WardrobeInfo(int id, String name, String icon, int parentId, ArrayList<WardrobeInfo> wardrobes) {
         this.id = id;
         this.icon = icon;
         this.name = name;
@@ -97,25 +97,25 @@ public class MNSHDHKBIJ extends JSectionEntity implements Parcelable {
      * Must read fields in exactly the order writeToParcel writes them; changing the order in only
      * one place misreads every field.
      */
-    protected MNSHDHKBIJ(Parcel in) {
+    protected WardrobeInfo(Parcel in) {
         grandparentId = in.readInt();
         parentId = in.readInt();
         id = in.readInt();
         icon = in.readString();
         name = in.readString();
         // Child entries are rebuilt recursively through CREATOR; a null list comes back null.
-        wardrobes = in.createTypedArrayList(MNSHDHKBIJ.CREATOR);
+        wardrobes = in.createTypedArrayList(WardrobeInfo.CREATOR);
     }
 
-    public static final Creator<MNSHDHKBIJ> CREATOR = new Creator<MNSHDHKBIJ>() {
+    public static final Creator<WardrobeInfo> CREATOR = new Creator<WardrobeInfo>() {
         @Override
-        public MNSHDHKBIJ createFromParcel(Parcel in) {
-            return new MNSHDHKBIJ(in);
+        public WardrobeInfo createFromParcel(Parcel in) {
+            return new WardrobeInfo(in);
         }
 
         @Override
-        public MNSHDHKBIJ[] newArray(int size) {
-            return new MNSHDHKBIJ[size];
+        public WardrobeInfo[] newArray(int size) {
+            return new WardrobeInfo[size];
         }
     };
 

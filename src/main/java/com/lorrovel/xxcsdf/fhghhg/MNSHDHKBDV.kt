@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.cvbfg.eewsqa.MNSHDHKBGH
-import com.cvbfg.eewsqa.MNSHDHKBGI
-import com.cvbfg.eewsqa.MNSHDHKBGJ
-import com.prinefen.bnghfh.MNSHDHKBEP
+import com.cvbfg.eewsqa.FileUtils
+import com.cvbfg.eewsqa.FileManager
+import com.cvbfg.eewsqa.ApkBean
+import com.prinefen.bnghfh.ApkAdapter
 import com.galnovex.dhxbcv.MNSHDHKBDJ
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers
 
 class MNSHDHKBDV: BaseActivity() {
 
-    var mAdapter: MNSHDHKBEP? = null
-    private var files:MutableList<MNSHDHKBGJ> = mutableListOf()
+    var mAdapter: ApkAdapter? = null
+    private var files:MutableList<ApkBean> = mutableListOf()
     var isAllSelect = false
     private var mdDisposable: Disposable? = null
 
@@ -83,13 +83,13 @@ class MNSHDHKBDV: BaseActivity() {
         startScan()
     }
 
-    fun deleteAPKFile(seList:List<MNSHDHKBGJ>?){
+    fun deleteAPKFile(seList:List<ApkBean>?){
         // A null or empty selection returns before the success toast and the refresh.
         if (seList.isNullOrEmpty())return
         for (mnshdhkbgj in seList){
             // A file leaves the list only when deleteApk reports success, so files that fail to
             // delete stay listed. The toast below is shown either way.
-            if (MNSHDHKBGI.getInstance(this).deleteApk(mnshdhkbgj)){
+            if (FileManager.getInstance(this).deleteApk(mnshdhkbgj)){
                 mAdapter?.data?.remove(mnshdhkbgj)
             }
         }
@@ -106,7 +106,7 @@ class MNSHDHKBDV: BaseActivity() {
         // unfinished scan.
         mdDisposable = Flowable.create(object: FlowableOnSubscribe<Int> {
             override fun subscribe(it: FlowableEmitter<Int>) {
-                files = MNSHDHKBGI.getInstance(this@MNSHDHKBDV).getFilesByType(MNSHDHKBGH.TYPE_APK)
+                files = FileManager.getInstance(this@MNSHDHKBDV).getFilesByType(FileUtils.TYPE_APK)
                 it.onComplete()
             }
         }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.io())
@@ -114,7 +114,7 @@ class MNSHDHKBDV: BaseActivity() {
     }
 
     private fun loadData() {
-        mAdapter = MNSHDHKBEP(this)
+        mAdapter = ApkAdapter(this)
         findViewById<RecyclerView>(R.id.roau_opxlg_wnog).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.roau_opxlg_wnog).adapter = mAdapter
         //设置空视图
@@ -122,7 +122,7 @@ class MNSHDHKBDV: BaseActivity() {
 
         mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            var fileJson = adapter.data[position] as MNSHDHKBGJ
+            var fileJson = adapter.data[position] as ApkBean
             fileJson.isSelect = !fileJson.isSelect
             adapter.notifyItemChanged(position)
             val seList = mAdapter?.data?.filter {
@@ -159,8 +159,8 @@ class MNSHDHKBDV: BaseActivity() {
                     fileSize += it.size.toDouble()
                 }
             }
-            findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).text = "清理${MNSHDHKBGH.formetFileSize(fileSize.toLong())}"
-            findViewById<TextView>(R.id.tymo_npgqa).text = "清理${MNSHDHKBGH.formetFileSize(fileSize.toLong())}"
+            findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).text = "清理${FileUtils.formetFileSize(fileSize.toLong())}"
+            findViewById<TextView>(R.id.tymo_npgqa).text = "清理${FileUtils.formetFileSize(fileSize.toLong())}"
         }
     }
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cvbfg.eewsqa.MNSHDHKBGI
-import com.cvbfg.eewsqa.MNSHDHKBGK
+import com.cvbfg.eewsqa.FileManager
+import com.cvbfg.eewsqa.MediaBean
 import com.privinia.jkkhgf.MNSHDHKBFS
-import com.prinefen.bnghfh.MNSHDHKBEN
+import com.prinefen.bnghfh.MediaAdapter
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
 import com.bravolio.jfjgvc.MNSHDHKBJT
@@ -41,8 +41,8 @@ class MNSHDHKBDW : BaseActivity() {
      * Filled by the background scan and then given to the adapter. It is never cleared, so calling
      * startScan more than once would repeat items.
      */
-    private var tots = mutableListOf<MNSHDHKBGK>()
-    var mAdapter: MNSHDHKBEN? = null
+    private var tots = mutableListOf<MediaBean>()
+    var mAdapter: MediaAdapter? = null
 
 
     override fun onPause() {
@@ -82,13 +82,13 @@ class MNSHDHKBDW : BaseActivity() {
         startScan()
     }
 
-    private fun deleteVideoPhoto(filter: List<MNSHDHKBGK>?) {
+    private fun deleteVideoPhoto(filter: List<MediaBean>?) {
         if (filter.isNullOrEmpty())
             return
         for (migIn in filter) {
             // Only files whose deletion reports true leave the list. Failed ones stay visible and
             // stay selected.
-            if (MNSHDHKBGI.getInstance(this@MNSHDHKBDW).deleteVideoPhoto(migIn))
+            if (FileManager.getInstance(this@MNSHDHKBDW).deleteVideoPhoto(migIn))
                 mAdapter?.data?.remove(migIn)
         }
         mAdapter?.notifyDataSetChanged()
@@ -102,17 +102,17 @@ class MNSHDHKBDW : BaseActivity() {
         mdDisposable = Flowable.create<Int>({
             when (fileType) {
                 1 -> {
-                    val videos = MNSHDHKBGI.getInstance(this).videos
-                    val photos = MNSHDHKBGI.getInstance(this).photos
+                    val videos = FileManager.getInstance(this).videos
+                    val photos = FileManager.getInstance(this).photos
                     tots.addAll(videos)
                     tots.addAll(photos)
                 }
                 2 -> {
-                    val photos = MNSHDHKBGI.getInstance(this).photos
+                    val photos = FileManager.getInstance(this).photos
                     tots.addAll(photos)
                 }
                 3->{
-                    val videos = MNSHDHKBGI.getInstance(this).videos
+                    val videos = FileManager.getInstance(this).videos
                     tots.addAll(videos)
                 }
             }
@@ -129,7 +129,7 @@ class MNSHDHKBDW : BaseActivity() {
     }
 
     private fun loadData() {
-        mAdapter = MNSHDHKBEN(this)
+        mAdapter = MediaAdapter(this)
         val mgr = GridLayoutManager(this, 4)
         mgr.orientation = RecyclerView.VERTICAL
         findViewById<RecyclerView>(R.id.roau_opxlg_wnog).layoutManager = mgr
@@ -137,7 +137,7 @@ class MNSHDHKBDW : BaseActivity() {
         mAdapter!!.setEmptyView(R.layout.duez_viszvx_ulaksv)
         mAdapter!!.setNewInstance(tots)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val mgmInfo = adapter.data[position] as MNSHDHKBGK
+            val mgmInfo = adapter.data[position] as MediaBean
             val filter = mAdapter?.data?.filter { it.isSelect }
             // Read as (size ?: -1) >= 10. This blocks an 11th selection but always allows
             // deselecting. A null adapter gives -1 and never blocks.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  *  描述：找到的安装包
  */
-class MNSHDHKBGJ(
+class ApkBean(
     var name: String,
     var path: String,
     var size: Long,

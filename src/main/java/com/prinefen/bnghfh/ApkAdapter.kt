@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cvbfg.eewsqa.MNSHDHKBGH
-import com.cvbfg.eewsqa.MNSHDHKBGJ
+import com.cvbfg.eewsqa.FileUtils
+import com.cvbfg.eewsqa.ApkBean
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBEP(context: Context) :
-    BaseQuickAdapter<MNSHDHKBGJ, BaseViewHolder>(R.layout.ardxpla_swksfc) {
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBGJ) {
+class ApkAdapter(context: Context) :
+    BaseQuickAdapter<ApkBean, BaseViewHolder>(R.layout.ardxpla_swksfc) {
+    override fun convert(holder: BaseViewHolder, item: ApkBean) {
         val img_cover = holder.getView<ImageView>(R.id.wpiww_wvzi)
         val img_bg = holder.getView<ImageView>(R.id.tmxgcsc_yjbmsv)
         // The icon is chosen in this order: the item's drawable, then the icon read from the APK
@@ -31,7 +31,7 @@ class MNSHDHKBEP(context: Context) :
         }
 
         holder.setText(R.id.oqvyps_uwtvu_ksgr, item.name)
-        holder.setText(R.id.dhnfty_imkjz, MNSHDHKBGH.formetFileSize(item.size).toString())
+        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size).toString())
         img_bg.isSelected = item.isSelect
     }
 

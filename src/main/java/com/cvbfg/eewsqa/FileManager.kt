@@ -9,12 +9,12 @@ import java.io.File
 /**
  *  描述：文件扫描与删除
  */
-class MNSHDHKBGI private constructor(private val context: Context) {
+class FileManager private constructor(private val context: Context) {
 
     /** TYPE_APK: the .apk files on external storage, with the label and icon each one holds. */
-    fun getFilesByType(type: Int): MutableList<MNSHDHKBGJ> {
-        val list = mutableListOf<MNSHDHKBGJ>()
-        if (type != MNSHDHKBGH.TYPE_APK) return list
+    fun getFilesByType(type: Int): MutableList<ApkBean> {
+        val list = mutableListOf<ApkBean>()
+        if (type != FileUtils.TYPE_APK) return list
         val pm = context.packageManager
         Environment.getExternalStorageDirectory().walkTopDown()
             .filter { it.isFile && it.name.endsWith(".apk", true) }
@@ -23,39 +23,39 @@ class MNSHDHKBGI private constructor(private val context: Context) {
                 info?.sourceDir = file.path
                 info?.publicSourceDir = file.path
                 list.add(
-                    MNSHDHKBGJ(info?.loadLabel(pm)?.toString() ?: file.name, file.path, file.length(), info?.loadIcon(pm))
+                    ApkBean(info?.loadLabel(pm)?.toString() ?: file.name, file.path, file.length(), info?.loadIcon(pm))
                 )
             }
         return list
     }
 
     /** Videos of the media store (mode_type 2). */
-    val videos: List<MNSHDHKBGK>
+    val videos: List<MediaBean>
         get() = query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
 
     /** Photos of the media store (mode_type 1). */
-    val photos: List<MNSHDHKBGK>
+    val photos: List<MediaBean>
         get() = query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
 
     @Suppress("DEPRECATION")
-    private fun query(uri: Uri, modeType: Int): List<MNSHDHKBGK> {
-        val list = mutableListOf<MNSHDHKBGK>()
+    private fun query(uri: Uri, modeType: Int): List<MediaBean> {
+        val list = mutableListOf<MediaBean>()
         val projection = arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE)
         context.contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val path = cursor.getString(0) ?: continue
-                list.add(MNSHDHKBGK(path, cursor.getLong(1), modeType))
+                list.add(MediaBean(path, cursor.getLong(1), modeType))
             }
         }
         return list
     }
 
     /** Deletes the file; true when it went. */
-    fun deleteApk(item: MNSHDHKBGJ): Boolean = File(item.path).delete()
+    fun deleteApk(item: ApkBean): Boolean = File(item.path).delete()
 
     /** Deletes the file and, when it went, its media store row; true when it went. */
     @Suppress("DEPRECATION")
-    fun deleteVideoPhoto(item: MNSHDHKBGK): Boolean {
+    fun deleteVideoPhoto(item: MediaBean): Boolean {
         if (!File(item.path).delete()) return false
         val uri = if (item.mode_type == 2) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -64,6 +64,6 @@ class MNSHDHKBGI private constructor(private val context: Context) {
     }
 
     companion object {
-        fun getInstance(context: Context): MNSHDHKBGI = MNSHDHKBGI(context.applicationContext)
+        fun getInstance(context: Context): FileManager = FileManager(context.applicationContext)
     }
 }

@@ -5,17 +5,17 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cvbfg.eewsqa.MNSHDHKBGH
-import com.cvbfg.eewsqa.MNSHDHKBGK
+import com.cvbfg.eewsqa.FileUtils
+import com.cvbfg.eewsqa.MediaBean
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBEN(context: Context) :
-    BaseQuickAdapter<MNSHDHKBGK, BaseViewHolder>(R.layout.ogxu_qewxj_esxkh) {
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBGK) {
+class MediaAdapter(context: Context) :
+    BaseQuickAdapter<MediaBean, BaseViewHolder>(R.layout.ogxu_qewxj_esxkh) {
+    override fun convert(holder: BaseViewHolder, item: MediaBean) {
         val img_bg = holder.getView<ImageView>(R.id.tmxgcsc_yjbmsv)
         val img_network = holder.getView<ImageView>(R.id.qqnkjm_vrlzro)
-        // The size is formatted by MNSHDHKBGH.formetFileSize and shown as a string.
-        holder.setText(R.id.dhnfty_imkjz, MNSHDHKBGH.formetFileSize(item.size).toString())
+        // The size is formatted by FileUtils.formetFileSize and shown as a string.
+        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size).toString())
         img_bg.isSelected = item.isSelect
         // Only mode_type 1 and 2 start a load, each with its own placeholder and error image.
         // Other values leave img_network as it is.

@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 /**
  *  描述：文件类型与大小格式
  */
-object MNSHDHKBGH {
+object FileUtils {
     const val TYPE_APK = 1
 
     /** bytes as B, KB, MB or GB (1024 steps), two decimals above B. */

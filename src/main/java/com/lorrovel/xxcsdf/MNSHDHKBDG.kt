@@ -24,7 +24,7 @@ import com.androidx.provider.tools.LuckResult
 import com.androidx.wall.PlateWallMsg
 import com.ddffgn.hjjyfd.MNSHDHKBDM
 import com.privinia.jkkhgf.MNSHDHKBFD
-import com.privinia.jkkhgf.MNSHDHKBFG
+import com.privinia.jkkhgf.FirstTipDialog
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIX
@@ -406,8 +406,8 @@ class MNSHDHKBDG : BaseActivity() {
     }
 
     private fun showFirstTipDialog() {
-        val dialog = MNSHDHKBFG(this)
-        dialog.setDismissListener(object : MNSHDHKBFG.DismissListener {
+        val dialog = FirstTipDialog(this)
+        dialog.setDismissListener(object : FirstTipDialog.DismissListener {
             override fun onDismiss() {
                 isClose = true
                 showInterstitial(1)

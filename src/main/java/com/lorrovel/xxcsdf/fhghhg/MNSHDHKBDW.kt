@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cvbfg.eewsqa.FileManager
 import com.cvbfg.eewsqa.MediaBean
-import com.privinia.jkkhgf.MNSHDHKBFS
+import com.privinia.jkkhgf.DeleteSuccessDialog
 import com.prinefen.bnghfh.MediaAdapter
 import com.bravolio.jfjgvc.MNSHDHKBIT
 import com.bravolio.jfjgvc.MNSHDHKBIY
@@ -93,7 +93,7 @@ class MNSHDHKBDW : BaseActivity() {
         }
         mAdapter?.notifyDataSetChanged()
         refreshCount()
-        MNSHDHKBFS(this).show()
+        DeleteSuccessDialog(this).show()
     }
 
     private fun startScan() {

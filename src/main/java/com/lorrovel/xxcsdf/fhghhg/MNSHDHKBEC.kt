@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.privinia.jkkhgf.MNSHDHKBFL
+import com.privinia.jkkhgf.StopCleanDialog
 import com.solsario.dddsxs.MNSHDHKBFB
 import com.galnovex.dhxbcv.MNSHDHKBDJ
 import com.bravolio.jfjgvc.MNSHDHKBIT
@@ -204,8 +204,8 @@ class MNSHDHKBEC : BaseActivity() {
             return
         }
 
-        MNSHDHKBFL(this).apply {
-            setOnClickAgree(object : MNSHDHKBFL.OnClickListen{
+        StopCleanDialog(this).apply {
+            setOnClickAgree(object : StopCleanDialog.OnClickListen{
                 override  fun onClickAgree() {
                 }
                 // Only cancel stops the running timer and closes the screen. Agree leaves

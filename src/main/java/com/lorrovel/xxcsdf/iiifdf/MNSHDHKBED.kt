@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.androidx.utils.PlateInsideActivityUtil
-import com.privinia.jkkhgf.MNSHDHKBFF
-import com.privinia.jkkhgf.MNSHDHKBFN
-import com.privinia.jkkhgf.MNSHDHKBFQ
+import com.privinia.jkkhgf.UnregisterAccountDialog
+import com.privinia.jkkhgf.VersionDialog
+import com.privinia.jkkhgf.RevokeAgreementDialog
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.solsario.dddsxs.MNSHDHKBFB
 import com.bravolio.jfjgvc.MNSHDHKBIT
@@ -49,11 +49,11 @@ import org.jetbrains.anko.startActivity
 class MNSHDHKBED : BaseActivity() {
 
     private val mHandler = Handler(Looper.getMainLooper())
-    private var YJUnRegistAccountDialog: MNSHDHKBFF? = null
-    private var YJUnRegistAccountDialogTwo: MNSHDHKBFF? = null
-    private var YJDeleteUserDialog: MNSHDHKBFQ? = null
+    private var YJUnRegistAccountDialog: UnregisterAccountDialog? = null
+    private var YJUnRegistAccountDialogTwo: UnregisterAccountDialog? = null
+    private var YJDeleteUserDialog: RevokeAgreementDialog? = null
     private var launch1: Job? = null
-    private var versionDialogYJD: MNSHDHKBFN? = null
+    private var versionDialogYJD: VersionDialog? = null
 
     override fun setLayoutId(): Int = R.layout.pgwnlzn_cmdspd
 
@@ -124,7 +124,7 @@ class MNSHDHKBED : BaseActivity() {
                                             // throw if the config JSON lacks a field. The catch
                                             // below then shows the up-to-date toast instead of a
                                             // dialog.
-                                            versionDialogYJD = MNSHDHKBFN(
+                                            versionDialogYJD = VersionDialog(
                                                 this@MNSHDHKBED,
                                                 versionInfo.versionId!!,
                                                 versionInfo.versionBody!!,
@@ -188,9 +188,9 @@ class MNSHDHKBED : BaseActivity() {
                     // Created once and reused on later clicks. The agree listener is set again
                     // before each show.
                     if (YJUnRegistAccountDialog == null) {
-                        YJUnRegistAccountDialog = MNSHDHKBFF(this@MNSHDHKBED, 0)
+                        YJUnRegistAccountDialog = UnregisterAccountDialog(this@MNSHDHKBED, 0)
                     }
-                    YJUnRegistAccountDialog!!.setSurekListen(object : MNSHDHKBFF.OnClickListen {
+                    YJUnRegistAccountDialog!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
                         override fun onClickAgree() {
                             // Two-step confirmation: agreeing in the mode-0 dialog opens the
                             // mode-1 dialog, and only that second agree schedules the exit.
@@ -220,9 +220,9 @@ class MNSHDHKBED : BaseActivity() {
                 loadInter {
                     // Created once and reused. The sure listener is set again before each show.
                     if (YJDeleteUserDialog == null) {
-                        YJDeleteUserDialog = MNSHDHKBFQ(this@MNSHDHKBED)
+                        YJDeleteUserDialog = RevokeAgreementDialog(this@MNSHDHKBED)
                     }
-                    YJDeleteUserDialog!!.setSureListen(object : MNSHDHKBFQ.OnClickListen {
+                    YJDeleteUserDialog!!.setSureListen(object : RevokeAgreementDialog.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
                                 this@MNSHDHKBED,
@@ -259,9 +259,9 @@ class MNSHDHKBED : BaseActivity() {
 
     fun showUnRegistAccoutTwo() {
         if (YJUnRegistAccountDialogTwo == null) {
-            YJUnRegistAccountDialogTwo = MNSHDHKBFF(this@MNSHDHKBED, 1)
+            YJUnRegistAccountDialogTwo = UnregisterAccountDialog(this@MNSHDHKBED, 1)
         }
-        YJUnRegistAccountDialogTwo!!.setSurekListen(object : MNSHDHKBFF.OnClickListen {
+        YJUnRegistAccountDialogTwo!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(
                     this@MNSHDHKBED,

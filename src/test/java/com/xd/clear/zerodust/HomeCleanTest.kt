@@ -20,8 +20,8 @@ import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDW
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDX
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBEB
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBEC
-import com.privinia.jkkhgf.MNSHDHKBFE
-import com.privinia.jkkhgf.MNSHDHKBFL
+import com.privinia.jkkhgf.ConfirmDialog
+import com.privinia.jkkhgf.StopCleanDialog
 import com.privinia.jkkhgf.MNSHDHKBFP
 import com.privinia.jkkhgf.MNSHDHKBFR
 import com.solsario.dddsxs.MNSHDHKBFB
@@ -128,7 +128,7 @@ class HomeCleanTest {
         MNSHDHKBFB.getInstance().rubbish_size = 800
         val scan = TestSupport.launch(MNSHDHKBEC::class.java)
         scan.onBackPressed()
-        assertTrue(TestSupport.latestDialog() is MNSHDHKBFL)
+        assertTrue(TestSupport.latestDialog() is StopCleanDialog)
         clickDialog("继续清理")
         TestSupport.advance(9600)
         assertEquals("立即清理", scan.text(R.id.panuueq_sjbej))
@@ -183,7 +183,7 @@ class HomeCleanTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { } }
         val scan = TestSupport.launch(MNSHDHKBEB::class.java)
         scan.tap(R.id.panuueq_sjbej) // "停止" while scanning asks as back does
-        assertTrue(TestSupport.latestDialog() is MNSHDHKBFE)
+        assertTrue(TestSupport.latestDialog() is ConfirmDialog)
         assertTrue(dialogTexts().contains("你确定要停止优化吗？"))
         clickDialog("继续")
         assertTrue(!scan.isFinishing && TestSupport.latestDialog() == null)

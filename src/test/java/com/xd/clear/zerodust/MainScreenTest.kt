@@ -19,8 +19,8 @@ import com.lorrovel.xxcsdf.fhghhg.HomeFragment
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEK
 import com.lorrovel.xxcsdf.vnbhgn.MNSHDHKBEL
-import com.privinia.jkkhgf.MNSHDHKBFE
-import com.privinia.jkkhgf.MNSHDHKBFG
+import com.privinia.jkkhgf.ConfirmDialog
+import com.privinia.jkkhgf.FirstTipDialog
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.xd.clear.zerodust.TestSupport.app
 import com.xd.clear.zerodust.TestSupport.follow
@@ -65,7 +65,7 @@ class MainScreenTest {
     // Job 1
     @Test fun firstLaunchAsksAgreementThenOpensHomeTab() {
         val splash = launch(SplashActivityZs::class.java)
-        assertTrue(latestDialog() is MNSHDHKBFE)
+        assertTrue(latestDialog() is ConfirmDialog)
         assertTrue(texts(latestDialog()!!.window!!.decorView).contains("用户协议和隐私政策"))
         dialogClick(R.id.vwtfyep_wznkkk_zsiibz)
         assertTrue(MNSHDHKBFA.isAgree() && splash.isFinishing)
@@ -168,7 +168,7 @@ class MainScreenTest {
         launch(MNSHDHKBDG::class.java)
         idle(1500)
         val tip = latestDialog()
-        assertTrue(tip is MNSHDHKBFG)
+        assertTrue(tip is FirstTipDialog)
         assertTrue(texts(tip!!.window!!.decorView).contains("温馨提示"))
         dialogClick(R.id.vwtfyep_wznkkk_zsiibz)
         idle(1500)
@@ -205,7 +205,7 @@ class MainScreenTest {
         assertFalse(main.isbz)
         controller.pause().resume()
         idle(1500)
-        assertTrue(latestDialog() is MNSHDHKBFG)
+        assertTrue(latestDialog() is FirstTipDialog)
         controller.pause().stop().destroy()
     }
 

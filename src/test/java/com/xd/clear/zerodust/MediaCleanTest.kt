@@ -16,7 +16,7 @@ import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDV
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDW
 import com.privinia.jkkhgf.MNSHDHKBFC
-import com.privinia.jkkhgf.MNSHDHKBFS
+import com.privinia.jkkhgf.DeleteSuccessDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -116,7 +116,7 @@ class MediaCleanTest {
         assertTrue(video.exists())
         assertEquals(1, screen.list().adapter!!.itemCount)
         assertEquals("已选择0个", screen.text(R.id.vnmx_cmtp_sysmfc))
-        assertTrue(TestSupport.latestDialog() is MNSHDHKBFS)
+        assertTrue(TestSupport.latestDialog() is DeleteSuccessDialog)
     }
 
     @Test

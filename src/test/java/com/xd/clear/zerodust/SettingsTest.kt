@@ -22,9 +22,9 @@ import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDR
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBED
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBEE
 import com.lorrovel.xxcsdf.trtdge.MNSHDHKBDS
-import com.privinia.jkkhgf.MNSHDHKBFF
-import com.privinia.jkkhgf.MNSHDHKBFN
-import com.privinia.jkkhgf.MNSHDHKBFQ
+import com.privinia.jkkhgf.UnregisterAccountDialog
+import com.privinia.jkkhgf.VersionDialog
+import com.privinia.jkkhgf.RevokeAgreementDialog
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.solsario.dddsxs.MNSHDHKBFB
 import com.xd.clear.zerodust.TestSupport.follow
@@ -184,7 +184,7 @@ class SettingsTest {
     @Test fun updateCheckShowsDialogWhenServerHasNewerVersion() {
         val settings = settings()
         settings.tap(R.id.dyegfaw_savhd_znfo)
-        waitFor { latestDialog() is MNSHDHKBFN }
+        waitFor { latestDialog() is VersionDialog }
         val dialog = latestDialog()!!
         assertTrue(texts(dialog.window!!.decorView).contains("发现新版本 V9.9.9"))
         dialog.findViewById<View>(R.id.vwtfyep_wznkkk_zsiibz).performClick()
@@ -204,14 +204,14 @@ class SettingsTest {
             settings.tap(R.id.dyegfaw_savhd_znfo)
             waitFor { latestToast() != null }
             assertEquals("step $step", "您已是最新版本", latestToast())
-            assertFalse(latestDialog() is MNSHDHKBFN)
+            assertFalse(latestDialog() is VersionDialog)
         }
     }
 
     @Test fun updateReadsMissingSegmentsAsZeroAndMustUpdateCantBeCancelled() {
         serveConfigs(versionConfig("1.0.0.1", must = true))
         TestSupport.launch(MNSHDHKBED::class.java).tap(R.id.dyegfaw_savhd_znfo)
-        waitFor { latestDialog() is MNSHDHKBFN }
+        waitFor { latestDialog() is VersionDialog }
         val dialog = latestDialog()!!
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.mulpch_sjwvd).visibility)
         dialog.onBackPressed()
@@ -344,9 +344,9 @@ class SettingsTest {
         val home = home()
         val settings = open(home, R.id.xtfvdvi_zpkmacz_aourd)
         settings.tap(R.id.dhjf_urbojn_wsgx)
-        val first = latestDialog() as MNSHDHKBFF
+        val first = latestDialog() as UnregisterAccountDialog
         first.findViewById<View>(R.id.vwtfyep_wznkkk_zsiibz).performClick()
-        val second = latestDialog() as MNSHDHKBFF
+        val second = latestDialog() as UnregisterAccountDialog
         assertTrue(first !== second)
         assertEquals("确认注销", second.findViewById<TextView>(R.id.bilmykj_klxmo).text.toString())
         second.findViewById<View>(R.id.vwtfyep_wznkkk_zsiibz).performClick()
@@ -362,7 +362,7 @@ class SettingsTest {
         val home = home()
         val settings = open(home, R.id.xtfvdvi_zpkmacz_aourd)
         settings.tap(R.id.rqnfnb_auhgkqf)
-        (latestDialog() as MNSHDHKBFQ).findViewById<View>(R.id.vwtfyep_wznkkk_zsiibz).performClick()
+        (latestDialog() as RevokeAgreementDialog).findViewById<View>(R.id.vwtfyep_wznkkk_zsiibz).performClick()
         assertEquals("已撤销协议，3s后将自动退出应用", latestToast())
         idle(3000)
         assertSignedOutAndClosed(home, settings)
@@ -372,7 +372,7 @@ class SettingsTest {
         loggedIn()
         val settings = TestSupport.launch(MNSHDHKBED::class.java)
         settings.tap(R.id.dhjf_urbojn_wsgx)
-        val first = latestDialog() as MNSHDHKBFF
+        val first = latestDialog() as UnregisterAccountDialog
         first.findViewById<View>(R.id.mulpch_sjwvd).performClick()
         assertFalse(first.isShowing)
         idle(3000)

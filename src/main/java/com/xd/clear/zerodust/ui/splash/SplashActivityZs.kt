@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
-import com.privinia.jkkhgf.MNSHDHKBFE
+import com.privinia.jkkhgf.ConfirmDialog
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.xd.clear.zerodust.R
 
@@ -22,7 +22,7 @@ class SplashActivityZs : BaseActivity() {
             openMain()
             return
         }
-        val dialog = MNSHDHKBFE(
+        val dialog = ConfirmDialog(
             this,
             "用户协议和隐私政策",
             "欢迎使用！请您在使用前仔细阅读并充分理解《用户协议》和《隐私政策》。点击“同意”即表示您已阅读并同意上述协议。",
@@ -30,7 +30,7 @@ class SplashActivityZs : BaseActivity() {
             "不同意"
         )
         dialog.setCancelable(false)
-        dialog.setOnClickAgree(object : MNSHDHKBFE.OnClickListen {
+        dialog.setOnClickAgree(object : ConfirmDialog.OnClickListen {
             override fun onClickAgree() {
                 dialog.dismiss()
                 MNSHDHKBFA.saveAgreement(true)

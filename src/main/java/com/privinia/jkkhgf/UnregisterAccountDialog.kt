@@ -9,7 +9,7 @@ import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.qrtpx_mgiqo.*
 
-class MNSHDHKBFF(context: Context, private var step: Int) : BaseDialog(context) {
+class UnregisterAccountDialog(context: Context, private var step: Int) : BaseDialog(context) {
 
     var onClickListen: OnClickListen? = null
 

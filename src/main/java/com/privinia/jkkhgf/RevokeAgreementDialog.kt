@@ -10,7 +10,7 @@ import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.gpsf_uqalmi.*
 
-class MNSHDHKBFQ(context: Context) : BaseDialog(context) {
+class RevokeAgreementDialog(context: Context) : BaseDialog(context) {
 
     interface OnClickListen {
         fun onClickSure()

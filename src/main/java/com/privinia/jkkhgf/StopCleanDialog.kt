@@ -8,7 +8,7 @@ import com.xd.clear.zerodust.R
 /**
  * "Stop cleaning?" dialog. Both buttons close it first: agree goes on cleaning, cancel stops.
  */
-class MNSHDHKBFL(activity: Activity) : BaseDialog(activity) {
+class StopCleanDialog(activity: Activity) : BaseDialog(activity) {
 
     var onClickListen: OnClickListen? = null
 

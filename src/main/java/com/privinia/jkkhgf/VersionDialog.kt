@@ -12,7 +12,7 @@ import com.xd.clear.zerodust.R
  * Update dialog: the version and its notes; "update" opens downloadUrl. A must-update dialog has
  * no cancel button and can't be dismissed by back or an outside tap.
  */
-class MNSHDHKBFN(
+class VersionDialog(
     context: Context,
     private val versionId: String,
     private val versionBody: String,

@@ -8,7 +8,7 @@ import com.xd.clear.zerodust.R
 /**
  * First-tip dialog of the main screen. The listener runs whenever the dialog is dismissed.
  */
-class MNSHDHKBFG(context: Context) : BaseDialog(context) {
+class FirstTipDialog(context: Context) : BaseDialog(context) {
 
     interface DismissListener {
         fun onDismiss()

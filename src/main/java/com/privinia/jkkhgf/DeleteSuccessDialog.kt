@@ -9,7 +9,7 @@ import com.gjnmhk.eedsac.click
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 
-class MNSHDHKBFS(private val mContext: Context) : BaseDialog(mContext) {
+class DeleteSuccessDialog(private val mContext: Context) : BaseDialog(mContext) {
     override fun getContentViewId(): Int {
         return R.layout.dlqtq_kxsw_lztojsa
     }

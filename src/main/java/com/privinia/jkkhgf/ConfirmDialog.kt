@@ -8,7 +8,7 @@ import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
 import kotlinx.android.synthetic.main.yfdgyyd_zphch.*
 
-class MNSHDHKBFE(private val mContext: Context, var title: String = "", var content: String = "",
+class ConfirmDialog(private val mContext: Context, var title: String = "", var content: String = "",
                  var commit: String = "", var cancle: String = "") : BaseDialog(mContext) {
 
     var onClickListen: OnClickListen? = null

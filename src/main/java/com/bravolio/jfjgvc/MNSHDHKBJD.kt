@@ -10,28 +10,28 @@ class MNSHDHKBJD {
             if (systemNumber > 0.0) {
                 // Each day keeps separate running totals under the getBeforeDay(0) value plus a
                 // type suffix.
-                val number = MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_system")
-                MNSHDHKBIT.set(MNSHDHKBJV.getBeforeDay(0) + "_system", number + systemNumber)
+                val number = KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_system")
+                KeyValueStore.set(DateUtils.getBeforeDay(0) + "_system", number + systemNumber)
             }
             if (pkgNumber > 0.0) {
-                val number = MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_pkg")
-                MNSHDHKBIT.set(MNSHDHKBJV.getBeforeDay(0) + "_pkg", number + pkgNumber)
+                val number = KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_pkg")
+                KeyValueStore.set(DateUtils.getBeforeDay(0) + "_pkg", number + pkgNumber)
             }
             if (memoryNumber > 0.0) {
-                val number = MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_memory")
-                MNSHDHKBIT.set(MNSHDHKBJV.getBeforeDay(0) + "_memory", number + memoryNumber)
+                val number = KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_memory")
+                KeyValueStore.set(DateUtils.getBeforeDay(0) + "_memory", number + memoryNumber)
             }
-            val sumNumber = MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_sum")
+            val sumNumber = KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_sum")
             // The _sum key gets all three arguments added, even ones not stored under their own
             // key above.
-            MNSHDHKBIT.set(MNSHDHKBJV.getBeforeDay(0) + "_sum", sumNumber + systemNumber + pkgNumber + memoryNumber)
+            KeyValueStore.set(DateUtils.getBeforeDay(0) + "_sum", sumNumber + systemNumber + pkgNumber + memoryNumber)
         }
 
         /**
          * 清理记录
          */
         fun getOneDayCleanSumNumebr(day: Int): Double {
-            val sumNumber = MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(day) + "_sum")
+            val sumNumber = KeyValueStore.getDouble(DateUtils.getBeforeDay(day) + "_sum")
             // Only today gets the substitute value. Earlier days with no record return 0.0.
             if (day == 0 && sumNumber == 0.0)
             // 当天没有清理记录时返回一个极小值
@@ -44,13 +44,13 @@ class MNSHDHKBJD {
             // saveLocalInfo.
             when (type) {
                 0 -> {
-                    return MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_system")
+                    return KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_system")
                 }
                 1 -> {
-                    return MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_pkg")
+                    return KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_pkg")
                 }
                 2 -> {
-                    return MNSHDHKBIT.getDouble(MNSHDHKBJV.getBeforeDay(0) + "_memory")
+                    return KeyValueStore.getDouble(DateUtils.getBeforeDay(0) + "_memory")
                 }
                 else -> return 0.0
             }

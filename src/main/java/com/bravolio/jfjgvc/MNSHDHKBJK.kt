@@ -50,14 +50,14 @@ object MNSHDHKBJK {
     private fun addHistroy(currentTimeMillis: Long, historys: MutableList<Long>) {
         historys.add(currentTimeMillis)
         // The whole list is rewritten as JSON under a single key on every add.
-        MNSHDHKBIT.set("charging_history_date", Gson().toJson(historys))
+        KeyValueStore.set("charging_history_date", Gson().toJson(historys))
     }
 
     /**
      * 获取记录
      */
     fun getHistorys(): MutableList<Long> {
-        val `object` = MNSHDHKBIT.getString("charging_history_date")
+        val `object` = KeyValueStore.getString("charging_history_date")
         if (`object` == null || `object`.isEmpty()) {
             return ArrayList()
         }

@@ -26,10 +26,10 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 import com.privinia.jkkhgf.MNSHDHKBFD
 import com.privinia.jkkhgf.FirstTipDialog
 import com.solsario.dddsxs.MNSHDHKBFA
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIX
-import com.bravolio.jfjgvc.MNSHDHKBJI
-import com.bravolio.jfjgvc.MNSHDHKBJL
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ArithUtils
+import com.bravolio.jfjgvc.ChannelUtils
+import com.bravolio.jfjgvc.PermissionRepairUtils
 import com.lorrovel.xxcsdf.bnvbcf.CookbookFragment
 import com.lorrovel.xxcsdf.eerufl.PetFragment
 import com.lorrovel.xxcsdf.fhghhg.HomeFragment
@@ -310,7 +310,7 @@ class MNSHDHKBDG : BaseActivity() {
                 if (BasisTask.exeTaskEventResultBoolen(this, 1)) {
                     // honor and vivo channels never get the desktop widget. vivo also shows the
                     // interstitial at once instead of through the delayed check below.
-                    if (!MNSHDHKBJI.getChannel(this).contains("honor") && !MNSHDHKBJI.getChannel(this)
+                    if (!ChannelUtils.getChannel(this).contains("honor") && !ChannelUtils.getChannel(this)
                             .contains("vivo")
                     ) {
                         //创建桌面Widget
@@ -318,7 +318,7 @@ class MNSHDHKBDG : BaseActivity() {
                     }
                 }
             }
-            if (MNSHDHKBJI.getChannel(this).contains("vivo")) {
+            if (ChannelUtils.getChannel(this).contains("vivo")) {
                 showInterstitial(0)
             } else {
                 showDeveiceManager(true)
@@ -360,9 +360,9 @@ class MNSHDHKBDG : BaseActivity() {
                 // This block runs before the next one clears isClose, so it sees the state left by
                 // an earlier call. The reward loads only while an interstitial is still open, and
                 // the stored "isFirst" flag is cleared so this happens once.
-                if (MNSHDHKBIT.getBoolean("isFirst")) {
+                if (KeyValueStore.getBoolean("isFirst")) {
                     if (!isClose) {
-                        MNSHDHKBIT.set("isFirst", false)
+                        KeyValueStore.set("isFirst", false)
                         loadReward {
 
                         }
@@ -439,7 +439,7 @@ class MNSHDHKBDG : BaseActivity() {
         val type = wallMsg.궤()
         if (type == 222) {
             isbz = false
-            if (MNSHDHKBJL.궤(this)) {
+            if (PermissionRepairUtils.궤(this)) {
                 MobclickAgent.onEvent(this, "yy")
             } else {
                 MobclickAgent.onEvent(this, "fh")
@@ -450,7 +450,7 @@ class MNSHDHKBDG : BaseActivity() {
     private fun updateWidget() {
         // The widget is refreshed only after "isCreateWg" has been stored as true. Request code 0
         // with FLAG_UPDATE_CURRENT reuses one PendingIntent for the splash screen.
-        if (MNSHDHKBIT.getBoolean("isCreateWg")) {
+        if (KeyValueStore.getBoolean("isCreateWg")) {
             val componentName =
                 ComponentName(MNSHDHKBDM.CONTEXT, MNSHDHKBEI::class.java)
             val remoteViews = RemoteViews(
@@ -474,7 +474,7 @@ class MNSHDHKBDG : BaseActivity() {
             val avilableRam = getSystemAvaialbeMemorySize(this)
             val diff = totalRam!!.replace("GB", "").toDouble() -
                     getUnitValue(avilableRam, 1024.0f)
-            val percent = MNSHDHKBIX.div(diff, totalRam.replace("GB", "").toDouble(), 2)
+            val percent = ArithUtils.div(diff, totalRam.replace("GB", "").toDouble(), 2)
             remoteViews.setTextViewText(R.id.memery_total_size_tv, totalRam)
             // The RAM bar draws the used percentage, as the storage bar below does.
             remoteViews.setProgressBar(
@@ -488,7 +488,7 @@ class MNSHDHKBDG : BaseActivity() {
             val toalAvailableInternalMemorySize = getToalAvailableInternalMemorySize()
             val diff1 = toalAvailableInternalMemorySize!!.replace("GB", "").toDouble() -
                     getUnitValue(getAvailableInternalMemorySize(), 1024.0f)
-            val percent1 = MNSHDHKBIX.div(
+            val percent1 = ArithUtils.div(
                 diff1,
                 toalAvailableInternalMemorySize.replace("GB", "").toDouble(),
                 2

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.solsario.dddsxs.MNSHDHKBFB
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJF
+import com.solsario.dddsxs.CleanData
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.SpanUtils
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBEC
 import com.gjnmhk.eedsac.checkPermisssion
 import com.gjnmhk.eedsac.loadInter
@@ -38,7 +38,7 @@ class MNSHDHKBFD(context: Context, type: Int) : BaseDialog(context) {
     override fun init() {
         // The middle phrase is drawn in the accent colour. The text is fixed and does not depend
         // on any measured size.
-        MNSHDHKBJF.with(bilmykj_klxmo)
+        SpanUtils.with(bilmykj_klxmo)
                 .append("检测到手机内")
                 .append("垃圾缓存较多").setForegroundColor(Color.parseColor("#FF7733"))
                 .append("，严重影响手机卡顿").create()
@@ -50,8 +50,8 @@ class MNSHDHKBFD(context: Context, type: Int) : BaseDialog(context) {
                         (hcontext as AppCompatActivity).loadInter {
                             // A rubbish_size of zero or below shows a toast instead of opening the
                             // cleaning screen.
-                            if (MNSHDHKBFB.getInstance().rubbish_size <= 0) {
-                                MNSHDHKBIY.showLong("暂无垃圾可清理")
+                            if (CleanData.getInstance().rubbish_size <= 0) {
+                                ToastUtils.showLong("暂无垃圾可清理")
                             } else {
                                 (hcontext as AppCompatActivity).startActivity<MNSHDHKBEC>()
                             }

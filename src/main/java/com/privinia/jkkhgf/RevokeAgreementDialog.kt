@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Context
 
-import com.bravolio.jfjgvc.MNSHDHKBJF
+import com.bravolio.jfjgvc.SpanUtils
 import com.gjnmhk.eedsac.click
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
@@ -38,7 +38,7 @@ class RevokeAgreementDialog(context: Context) : BaseDialog(context) {
 
         // The app name is read from the com.qq.e.R string resource at each of its three places in
         // the text.
-        MNSHDHKBJF.with(wrfa_rjfyv)
+        SpanUtils.with(wrfa_rjfyv)
             .append("撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对")
             .append(context.getString(com.qq.e.R.string.app_name))
             .append("隐私政策的同意，我们将会停止收集您的个人信息，并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。因为")

@@ -1,6 +1,6 @@
 package com.solsario.dddsxs
 
-import com.bravolio.jfjgvc.MNSHDHKBJY
+import com.bravolio.jfjgvc.SpUtils
 
 /**
  * All flags share the one store named by CONFIG_NAME, each under its own key.
@@ -17,21 +17,21 @@ object MNSHDHKBFA {
     fun isFirstApp(): Boolean {
         // A missing key reads as true, so a fresh install counts as first use until
         // saveFirstApp(false) is called.
-        return MNSHDHKBJY.getInstance(CONFIG_NAME).getBoolean(IS_FIRST_APP, true)
+        return SpUtils.getInstance(CONFIG_NAME).getBoolean(IS_FIRST_APP, true)
     }
 
     /**
      * 保存是否是第一次使用
      */
     fun saveFirstApp(first: Boolean) {
-        MNSHDHKBJY.getInstance(CONFIG_NAME).put(IS_FIRST_APP, first)
+        SpUtils.getInstance(CONFIG_NAME).put(IS_FIRST_APP, first)
     }
 
     /**
      * 记录协议同意状态
      */
     fun saveAgreement(agree: Boolean) {
-        MNSHDHKBJY.getInstance(CONFIG_NAME).put(AGREEMENT_STATUS, agree)
+        SpUtils.getInstance(CONFIG_NAME).put(AGREEMENT_STATUS, agree)
     }
 
     /**
@@ -39,14 +39,14 @@ object MNSHDHKBFA {
      */
     fun isAgree(): Boolean {
         // Defaults to false, so agreement counts only after saveAgreement(true).
-        return MNSHDHKBJY.getInstance(CONFIG_NAME).getBoolean(AGREEMENT_STATUS, false)
+        return SpUtils.getInstance(CONFIG_NAME).getBoolean(AGREEMENT_STATUS, false)
     }
 
     /**
      * 记录通知栏样式 true：白色通知栏
      */
     fun saveNotice(isWhite: Boolean) {
-        MNSHDHKBJY.getInstance(CONFIG_NAME).put(NOTICE_STYLE, isWhite)
+        SpUtils.getInstance(CONFIG_NAME).put(NOTICE_STYLE, isWhite)
     }
 
     /**
@@ -54,6 +54,6 @@ object MNSHDHKBFA {
      */
     fun isWhite(): Boolean {
         // Defaults to true: the white style applies until saveNotice(false).
-        return MNSHDHKBJY.getInstance(CONFIG_NAME).getBoolean(NOTICE_STYLE, true)
+        return SpUtils.getInstance(CONFIG_NAME).getBoolean(NOTICE_STYLE, true)
     }
 }

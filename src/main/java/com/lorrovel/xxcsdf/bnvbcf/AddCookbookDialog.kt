@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJV
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.DateUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
@@ -91,7 +91,7 @@ class AddCookbookDialog(
         })
 
         //添加食材
-        MNSHDHKBKD.doubleClick(findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(activity) {}
                 adapter?.addData(GoodsBean())
@@ -121,11 +121,11 @@ class AddCookbookDialog(
         }
 
         //保存
-        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.wppbhan_eyrs_ikmz), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.wppbhan_eyrs_ikmz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The title is trimmed, so a title of only spaces counts as empty.
                 if (findViewById<EditText>(R.id.xuva_dhgmetd_ellqmh).text.toString().trim().isEmpty()) {
-                    MNSHDHKBIY.showShort("请输入标题")
+                    ToastUtils.showShort("请输入标题")
                     return
                 }
 
@@ -134,13 +134,13 @@ class AddCookbookDialog(
                 val goodsList: MutableList<GoodsBean> = ArrayList()
                 goodsList.addAll(adapter!!.data)
                 if (goodsList.isEmpty()) {
-                    MNSHDHKBIY.showShort("请完整输入内容")
+                    ToastUtils.showShort("请完整输入内容")
                     return
                 }
                 // One row with an empty name or count blocks the whole save.
                 for (bean in goodsList) {
                     if (bean.name.isEmpty() || bean.count.isEmpty()) {
-                        MNSHDHKBIY.showShort("请完整输入内容")
+                        ToastUtils.showShort("请完整输入内容")
                         return
                     }
                 }
@@ -152,7 +152,7 @@ class AddCookbookDialog(
                 if (this@AddCookbookDialog.cookbookBean != null) {
                     cookbookBean.time = this@AddCookbookDialog.cookbookBean.time
                 } else {
-                    cookbookBean.time = MNSHDHKBJV.getTodayTime()
+                    cookbookBean.time = DateUtils.getTodayTime()
                 }
                 cookbookBean.title =
                     findViewById<EditText>(R.id.xuva_dhgmetd_ellqmh).text.toString().trim()
@@ -189,10 +189,10 @@ class AddCookbookDialog(
 
 
     fun setCookbookId(cookbookId: Int) {
-        MNSHDHKBIT.set("cookbook_id", cookbookId)
+        KeyValueStore.set("cookbook_id", cookbookId)
     }
 
     fun getCookbookId(): Int {
-        return MNSHDHKBIT.getInt("cookbook_id")
+        return KeyValueStore.getInt("cookbook_id")
     }
 }

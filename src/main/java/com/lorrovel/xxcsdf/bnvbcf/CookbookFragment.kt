@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBJV
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.DateUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
@@ -30,7 +30,7 @@ class CookbookFragment : BaseFragment() {
 
         // The flag is set on every initView run, so each new view gets one native ad load in
         // onResume.
-        MNSHDHKBIT.set("isFirst2", true)
+        KeyValueStore.set("isFirst2", true)
 
     }
 
@@ -53,8 +53,8 @@ class CookbookFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The native ad is loaded only on the first resume after initView
-        if(MNSHDHKBIT.getBoolean("isFirst2")){
-            MNSHDHKBIT.set("isFirst2",false)
+        if(KeyValueStore.getBoolean("isFirst2")){
+            KeyValueStore.set("isFirst2",false)
             loadGGNative(requireActivity(), requireView().findViewById<FrameLayout>(R.id.wluici_bttyax))
         }
     }
@@ -63,12 +63,12 @@ class CookbookFragment : BaseFragment() {
 
         val context = requireActivity()
         var layView = requireView().findViewById<RelativeLayout>(R.id.hmnx_eqvc)
-        MNSHDHKBJT.setPaddingSmart(context, layView)
+        StatusBarUtils.setPaddingSmart(context, layView)
 
-        MNSHDHKBJT.darkMode(requireActivity(), false)
+        StatusBarUtils.darkMode(requireActivity(), false)
 
         val today = requireView().findViewById<TextView>(R.id.eutg_ibvhotw_fwqwsdh)
-        today.text = "时间：${MNSHDHKBJV.getTodayTime()}"
+        today.text = "时间：${DateUtils.getTodayTime()}"
 
         requireView().findViewById<RecyclerView>(R.id.lqnhea_zvqyrhl).layoutManager =
             LinearLayoutManager(requireActivity())
@@ -128,7 +128,7 @@ class CookbookFragment : BaseFragment() {
 
         // This opens the same dialog as the row action but without an item. Its onAdd also reloads
         // the list.
-        MNSHDHKBKD.doubleClick(requireView().findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<ImageView>(R.id.fisyhdh_vedk_yzzvwtf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     var addDialog = AddCookbookDialog(requireActivity())

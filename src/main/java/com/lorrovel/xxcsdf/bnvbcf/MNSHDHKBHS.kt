@@ -1,14 +1,14 @@
 package com.lorrovel.xxcsdf.bnvbcf
 
 import android.text.TextUtils
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 object MNSHDHKBHS {
     @JvmStatic
     fun getCookbookList(): ArrayList<CookbookBean> {
-        val json = MNSHDHKBIT.getString("cookbook")
+        val json = KeyValueStore.getString("cookbook")
         // A missing or empty string means nothing is saved, so a new empty list is returned that
         // callers can add to.
         if (TextUtils.isEmpty(json)) return ArrayList<CookbookBean>()
@@ -68,9 +68,9 @@ object MNSHDHKBHS {
         // An empty list is stored as an empty string, which getCookbookList reads back as an empty
         // list.
         if (list.isEmpty()) {
-            MNSHDHKBIT.set("cookbook", "")
+            KeyValueStore.set("cookbook", "")
             return
         }
-        MNSHDHKBIT.set("cookbook", Gson().toJson(list))
+        KeyValueStore.set("cookbook", Gson().toJson(list))
     }
 }

@@ -9,9 +9,9 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJP
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.DensityUtils
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.belrelix.fgygh.MNSHDHKBEW
 import com.gjnmhk.eedsac.loadGGNative
@@ -33,7 +33,7 @@ class MNSHDHKBDY : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        MNSHDHKBIT.set( "isFirst", true)
+        KeyValueStore.set( "isFirst", true)
     }
 
     override fun setLayoutId(): Int {
@@ -41,11 +41,11 @@ class MNSHDHKBDY : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBIT.set("ispet_na", true)
+        KeyValueStore.set("ispet_na", true)
 
         loadGGNative(findViewById<FrameLayout>(R.id.suorle_haau_dfjiozq))
         val top = findViewById<RelativeLayout>(R.id.hmnx_eqvc)
-        MNSHDHKBJT.setPaddingSmart(this, top)
+        StatusBarUtils.setPaddingSmart(this, top)
         findViewById<ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener { finish() }
 
 
@@ -73,7 +73,7 @@ class MNSHDHKBDY : BaseActivity() {
             try {
                 pet =
                     MNSHDHKBEW(3).service.byclassDetail(
-                        MNSHDHKBIT.getString("appkey"), petName
+                        KeyValueStore.getString("appkey"), petName
                     )
             } catch (e: Exception) {
                 // If the request fails, nothing is shown, and the fields keep their layout
@@ -101,7 +101,7 @@ class MNSHDHKBDY : BaseActivity() {
         findViewById<MNSHDHKBDL>(R.id.xbwxn_fxcjwro).setErrorImageResource(R.mipmap.ferrl_makuh_ybcpwla)
         findViewById<MNSHDHKBDL>(R.id.xbwxn_fxcjwro).setTransformation( RoundedCornersTransformation(15,0, RoundedCornersTransformation.CornerType.ALL));
 
-        findViewById<MNSHDHKBDL>(R.id.xbwxn_fxcjwro).setImageResource1(result.pic,  MNSHDHKBJP.dp2px(80f))
+        findViewById<MNSHDHKBDL>(R.id.xbwxn_fxcjwro).setImageResource1(result.pic,  DensityUtils.dp2px(80f))
 
         // If one rating assignment throws, the ratings after it stay unset, but the text fields
         // below are still filled.

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.bravolio.jfjgvc.isInternetAvailable
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.belrelix.fgygh.MNSHDHKBEW
@@ -44,8 +44,8 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     override fun initView() {
         // This flag is consumed in onResume so the native ad loads once per created view.
-        MNSHDHKBIT.set("ispet_na", true)
-        MNSHDHKBJT.setPaddingSmart(requireActivity(), requireView().findViewById<LinearLayout>(R.id.lkwva_cdpg_habny))
+        KeyValueStore.set("ispet_na", true)
+        StatusBarUtils.setPaddingSmart(requireActivity(), requireView().findViewById<LinearLayout>(R.id.lkwva_cdpg_habny))
 
         petListAdapter = PetListAdapter()
         requireView().findViewById<RecyclerView>(R.id.ccbiof_njgnned)?.adapter = petListAdapter
@@ -95,22 +95,22 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private fun getAccountInfro(){
         KeyInfro.getAcccount("YOUR_APP_ID", false,"YOUR_ACCOUNT_SECRET", object : AccountCallBack {
             override fun jishuInfro(key: String?) {
-                MNSHDHKBIT.set("appkey", key)
+                KeyValueStore.set("appkey", key)
                 queryPegList(true)
             }
 
             override fun zijieInfro(ak: String?, sk: String?) {
-                MNSHDHKBIT.set("ak", ak)
-                MNSHDHKBIT.set("sk", sk)
+                KeyValueStore.set("ak", ak)
+                KeyValueStore.set("sk", sk)
             }
 
             override fun callshowInfro(ak: String?) {
-                MNSHDHKBIT.set("callshow_ak", ak)
+                KeyValueStore.set("callshow_ak", ak)
             }
 
             override fun baiduInfro(ak: String?, sk: String?) {
-                MNSHDHKBIT.set("baidu_ak", ak)
-                MNSHDHKBIT.set("baidu_sk", sk)
+                KeyValueStore.set("baidu_ak", ak)
+                KeyValueStore.set("baidu_sk", sk)
             }
 
         })
@@ -120,12 +120,12 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         // Only a toast is shown here; the request still runs, and a failure ends in the catch
         // below.
         if (!isInternetAvailable()) {
-            MNSHDHKBIY.showShort("当前网络错误，请检查网络")
+            ToastUtils.showShort("当前网络错误，请检查网络")
         }
 
         // Without a stored app key the list cannot be queried, so the key is fetched first;
         // jishuInfro stores it and calls queryPegList(true) again, which resumes this load.
-        if (MNSHDHKBIT.getString("appkey").isNullOrEmpty()){
+        if (KeyValueStore.getString("appkey").isNullOrEmpty()){
             getAccountInfro()
             return
         }
@@ -137,7 +137,7 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             val response: MNSHDHKBGR
             response = try {
                 val service: MNSHDHKBEX = MNSHDHKBEW(3).getService()
-                service.byclassList(MNSHDHKBIT.getString("appkey")!!,type,page,pagesize)
+                service.byclassList(KeyValueStore.getString("appkey")!!,type,page,pagesize)
             } catch (e: Exception) {
                 // A failed request leaves the list and flags unchanged and gives its page back, so
                 // the next load-more asks for it again; a cancelled one leaves page to its successor.
@@ -200,8 +200,8 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     override fun onResume() {
         super.onResume()
-        if (MNSHDHKBIT.getBoolean("ispet_na")) {
-            MNSHDHKBIT.set("ispet_na", false)
+        if (KeyValueStore.getBoolean("ispet_na")) {
+            KeyValueStore.set("ispet_na", false)
             requireActivity().loadGGNative(
                 requireView().findViewById<FrameLayout>(R.id.suorle_haau_dfjiozq)
             )

@@ -2,7 +2,7 @@ package com.lorrovel.xxcsdf.eerufl
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bravolio.jfjgvc.MNSHDHKBJP
+import com.bravolio.jfjgvc.DensityUtils
 import com.uyjhjg.hjnmbjh.PetData
 import com.xd.clear.zerodust.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -21,7 +21,7 @@ class PetListAdapter :
                 RoundedCornersTransformation.CornerType.ALL
             )
         )
-        iv.setImageResource1(item.pic, MNSHDHKBJP.dp2px(80f))
+        iv.setImageResource1(item.pic, DensityUtils.dp2px(80f))
 
     }
 }

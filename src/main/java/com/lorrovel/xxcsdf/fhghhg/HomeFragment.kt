@@ -9,13 +9,13 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.androidx.basis.BasisTask
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDQ
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBED
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
-import com.lorrovel.xxcsdf.trtdge.MNSHDHKBIS
+import com.lorrovel.xxcsdf.trtdge.WebUtils
 import com.eyfhfyg.tghhfg.MNSHDHKBKO
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
 import com.gjnmhk.eedsac.checkPermisssion
@@ -23,8 +23,8 @@ import com.gjnmhk.eedsac.getPermissionExternal
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.uyjhjg.hjnmbjh.MNSHDHKBGV
-import com.solsario.dddsxs.MNSHDHKBFB
-import com.bravolio.jfjgvc.MNSHDHKBIY
+import com.solsario.dddsxs.CleanData
+import com.bravolio.jfjgvc.ToastUtils
 import com.xd.clear.zerodust.R
 import java.io.File
 import java.text.DecimalFormat
@@ -44,8 +44,8 @@ class HomeFragment: BaseFragment() {
     override fun initView() {
         // Set on every view creation; onResume clears it, so the native ad loads once per view
         // creation rather than on every resume.
-        MNSHDHKBIT.set("isFirst1",true)
-        MNSHDHKBJT.setPaddingSmart(requireActivity(), iretbtm_syog_uccc)
+        KeyValueStore.set("isFirst1",true)
+        StatusBarUtils.setPaddingSmart(requireActivity(), iretbtm_syog_uccc)
         val mainActivityViewModel: MNSHDHKBKO = ViewModelProviders.of(this).get(MNSHDHKBKO::class.java)
         mainActivityViewModel.getBatteryChangeEventMutableLiveData().observe(
             this,
@@ -96,7 +96,7 @@ class HomeFragment: BaseFragment() {
             kedm_zisoawe.setVisibility(View.GONE)
         }
         kedm_zisoawe.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().loadInter{
                         AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDQ::class.java, arrayOf())
@@ -106,7 +106,7 @@ class HomeFragment: BaseFragment() {
             })
         }
         xtfvdvi_zpkmacz_aourd.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
 
                     requireActivity().loadInter{
@@ -118,7 +118,7 @@ class HomeFragment: BaseFragment() {
         }
 
         kqvjc_ofeqjnf.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
 
                     // Request code 1001 is tied to the first branch of onActivityResult.
@@ -126,8 +126,8 @@ class HomeFragment: BaseFragment() {
                         requireActivity().loadInter{
                             // A size of zero or less shows a toast instead of opening the clean
                             // screen.
-                            if(MNSHDHKBFB.getInstance().rubbish_size<=0.0){
-                                MNSHDHKBIY.showLong("暂无垃圾可清理")
+                            if(CleanData.getInstance().rubbish_size<=0.0){
+                                ToastUtils.showLong("暂无垃圾可清理")
                             }else{
                                 AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBEC::class.java, arrayOf())
                             }
@@ -140,7 +140,7 @@ class HomeFragment: BaseFragment() {
 
         }
         frqy_paxutv.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
 
                     requireActivity().checkPermisssion(getPermissionExternal(),1,1002){
@@ -153,7 +153,7 @@ class HomeFragment: BaseFragment() {
             })
         }
         twbfm_hbuldk.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
 
                     requireActivity().checkPermisssion(getPermissionExternal(),1,1003){
@@ -167,7 +167,7 @@ class HomeFragment: BaseFragment() {
             })
         }
         yqbnul_fveiwj_vrru.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().checkPermisssion(getPermissionExternal(),1,1004){
                         requireActivity().loadInter{
@@ -179,7 +179,7 @@ class HomeFragment: BaseFragment() {
             })
         }
         uwahbti_zqxp_xcee.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().checkPermisssion(getPermissionExternal(),1,1005){
                         requireActivity().loadInter{
@@ -190,7 +190,7 @@ class HomeFragment: BaseFragment() {
             })
         }
         wbqe_lvdzs_hqnr.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().loadInter{
                         AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDU::class.java, arrayOf())
@@ -205,10 +205,10 @@ class HomeFragment: BaseFragment() {
         textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
 
         qgywun_acslrt.apply {
-            MNSHDHKBKD.doubleClick(this, object: MNSHDHKBKD.OnEvent {
+            ClickUtils.doubleClick(this, object: ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().let {
-                        MNSHDHKBIS.showWeb(it, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
+                        WebUtils.showWeb(it, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
                     }
                 }
             })
@@ -256,9 +256,9 @@ class HomeFragment: BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Only the first resume after initView sees true. Later resumes skip the native ad load.
-        var isFirst1:Boolean=MNSHDHKBIT.getBoolean("isFirst1")
+        var isFirst1:Boolean=KeyValueStore.getBoolean("isFirst1")
         if(isFirst1){
-            MNSHDHKBIT.set("isFirst1",false)
+            KeyValueStore.set("isFirst1",false)
             requireActivity().loadGGNative(qztp_hkbqwj)
         }
     }

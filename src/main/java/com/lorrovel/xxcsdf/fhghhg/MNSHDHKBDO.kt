@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.solsario.dddsxs.MNSHDHKBFB
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.solsario.dddsxs.CleanData
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
@@ -24,8 +24,8 @@ class MNSHDHKBDO : BaseActivity() {
 
     private var timer: CountDownTimer? = null
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this, findViewById(R.id.gkpkn_rvprkr_uhvj))
-        MNSHDHKBJT.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.gkpkn_rvprkr_uhvj))
+        StatusBarUtils.darkMode(this, false)
         // A missing extra falls back to 1. Values outside 1 to 5 keep the layout's own texts and
         // image.
         var from_status = intent.getIntExtra("from_statu", 1)
@@ -78,7 +78,7 @@ class MNSHDHKBDO : BaseActivity() {
                 bottom.visibility = View.GONE
                 var layout = findViewById<LinearLayout>(R.id.bvgfltm_knhtn)
                 layout.visibility = View.VISIBLE
-                var wxSize = MNSHDHKBFB.getInstance().getWxSize().toString()
+                var wxSize = CleanData.getInstance().getWxSize().toString()
 
                 findViewById<TextView>(R.id.kpoh_lmllf).setText(wxSize + "MB")
                 showAirus()

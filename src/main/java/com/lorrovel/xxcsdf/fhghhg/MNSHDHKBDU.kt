@@ -3,10 +3,10 @@ package com.lorrovel.xxcsdf.fhghhg
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import com.galnovex.dhxbcv.MNSHDHKBDJ
-import com.bravolio.jfjgvc.MNSHDHKBIX
-import com.bravolio.jfjgvc.MNSHDHKBJY
+import com.bravolio.jfjgvc.ArithUtils
+import com.bravolio.jfjgvc.SpUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.gjnmhk.eedsac.loadFull
@@ -27,7 +27,7 @@ class MNSHDHKBDU : BaseActivity() {
     }
 
     override fun initData() {
-        var instance = MNSHDHKBJY.getInstance()
+        var instance = SpUtils.getInstance()
         // Stores the timestamp read by the five-minute check in initView.
         instance.put("deepscan_time", Date().getTime())
     }
@@ -35,7 +35,7 @@ class MNSHDHKBDU : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         MobclickAgent.onEvent(this, "yjsdw_deepclear")
         var cureentTime = Date().getTime()
-        var lastTime = MNSHDHKBJY.getInstance().getLong("deepscan_time")
+        var lastTime = SpUtils.getInstance().getLong("deepscan_time")
         // 5 * 60 * 1000 = 300000 ms. finish() only marks the activity as finishing, so the
         // isFinishing check below keeps the rest from running.
         if (cureentTime - lastTime < 5 * 60 * 1000) {
@@ -51,14 +51,14 @@ class MNSHDHKBDU : BaseActivity() {
             // stored back. For example, 5.3 minus 0.2 gives 5.1. Each pass lowers the shared
             // value.
             var currentInternal = (Random().nextInt(4) + 1) * 0.1
-            var subSize = MNSHDHKBFB.getInstance().deepSize - currentInternal
+            var subSize = CleanData.getInstance().deepSize - currentInternal
             //保留一位小数
-            var trueDuplexSize = MNSHDHKBIX.round(subSize, 1)
+            var trueDuplexSize = ArithUtils.round(subSize, 1)
             //更改deep
-            MNSHDHKBFB.getInstance().deepSize = (trueDuplexSize)
+            CleanData.getInstance().deepSize = (trueDuplexSize)
 
             findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setNumberString(
-                MNSHDHKBFB.getInstance().getDeepSize().toString(),
+                CleanData.getInstance().getDeepSize().toString(),
                 "0"
             )
 

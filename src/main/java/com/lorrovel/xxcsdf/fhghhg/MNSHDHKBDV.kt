@@ -10,10 +10,10 @@ import com.cvbfg.eewsqa.FileManager
 import com.cvbfg.eewsqa.ApkBean
 import com.prinefen.bnghfh.ApkAdapter
 import com.galnovex.dhxbcv.MNSHDHKBDJ
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.deleteFileDialog
 import com.gjnmhk.eedsac.loadFull
@@ -40,20 +40,20 @@ class MNSHDHKBDV: BaseActivity() {
     }
 
     override fun onPause() {
-        MNSHDHKBIT.set("isFirst",true)
+        KeyValueStore.set("isFirst",true)
         super.onPause()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this,findViewById(R.id.pgsmix_zkikn_kdedgdc))
-        MNSHDHKBJT.darkMode(this, true)
-        MNSHDHKBIT.set("isFirst1",true)
-        MNSHDHKBKD.doubleClick(findViewById(R.id.eqhsrkf_jvolr),object : MNSHDHKBKD.OnEvent{
+        StatusBarUtils.setPaddingSmart(this,findViewById(R.id.pgsmix_zkikn_kdedgdc))
+        StatusBarUtils.darkMode(this, true)
+        KeyValueStore.set("isFirst1",true)
+        ClickUtils.doubleClick(findViewById(R.id.eqhsrkf_jvolr),object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById(R.id.tymo_npgqa),object : MNSHDHKBKD.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.tymo_npgqa),object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 loadFull{
                     // The selection is read when the loadFull callback runs, not when the button
@@ -95,7 +95,7 @@ class MNSHDHKBDV: BaseActivity() {
         }
         mAdapter?.notifyDataSetChanged()
         refreshCount()
-        MNSHDHKBIY.showShort("清理成功")
+        ToastUtils.showShort("清理成功")
         findViewById<ImageView>(R.id.zuxxeh_gjbph).isSelected = false
     }
 

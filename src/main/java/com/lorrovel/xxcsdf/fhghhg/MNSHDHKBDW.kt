@@ -13,10 +13,10 @@ import com.cvbfg.eewsqa.FileManager
 import com.cvbfg.eewsqa.MediaBean
 import com.privinia.jkkhgf.DeleteSuccessDialog
 import com.prinefen.bnghfh.MediaAdapter
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.deleteFileDialog
 import com.gjnmhk.eedsac.loadFull
@@ -47,13 +47,13 @@ class MNSHDHKBDW : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        MNSHDHKBIT["isFirst"] = true
+        KeyValueStore["isFirst"] = true
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc))
-        MNSHDHKBJT.darkMode(this, true)
-        MNSHDHKBIT["isFirst1"] = true
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc))
+        StatusBarUtils.darkMode(this, true)
+        KeyValueStore["isFirst1"] = true
         // Defaults to 1 when the extra is missing. A null intent leaves fileType null, no branch
         // matches and the list stays empty.
         fileType = intent?.getIntExtra("file_type", 1)
@@ -62,12 +62,12 @@ class MNSHDHKBDW : BaseActivity() {
             2 -> findViewById<TextView>(R.id.bilmykj_klxmo).text = "图片专清"
             3 -> findViewById<TextView>(R.id.bilmykj_klxmo).text = "短视频专清"
         }
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.tymo_npgqa), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.tymo_npgqa), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadFull {
                     // The selection is captured on click, so the dialog count and the deleted
@@ -142,7 +142,7 @@ class MNSHDHKBDW : BaseActivity() {
             // Read as (size ?: -1) >= 10. This blocks an 11th selection but always allows
             // deselecting. A null adapter gives -1 and never blocks.
             if (filter?.size ?: -1 >= 10 && !mgmInfo.isSelect) {
-                MNSHDHKBIY.showShort("一次最多删除10个文件")
+                ToastUtils.showShort("一次最多删除10个文件")
                 return@setOnItemClickListener
             }
             mgmInfo.isSelect = !mgmInfo.isSelect

@@ -6,10 +6,10 @@ import android.view.KeyEvent
 import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import com.galnovex.dhxbcv.MNSHDHKBDJ
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.xd.clear.zerodust.R
@@ -30,12 +30,12 @@ class MNSHDHKBDX : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.anwmkn_iysj_ispbxm))
-        MNSHDHKBJT.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.anwmkn_iysj_ispbxm))
+        StatusBarUtils.darkMode(this, false)
         loadGGNative(findViewById(R.id.nlqcv_aipyzl))
         // After 3000 ms of animation the end listener moves on to MNSHDHKBDO.
         findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setDuration(3000L)
-        findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setNumberString(MNSHDHKBFB.getInstance().wxSize.toString(), "0")
+        findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setNumberString(CleanData.getInstance().wxSize.toString(), "0")
         findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setOnEndLisenter(object : MNSHDHKBDJ.OnEndLisenter {
             override fun onEndListener() {
                 // Skips the next screen if this one is already closing.
@@ -53,7 +53,7 @@ class MNSHDHKBDX : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        MNSHDHKBIT["isFirst"] = true
+        KeyValueStore["isFirst"] = true
         finish()
         Glide.with(this).pauseRequests()
     }

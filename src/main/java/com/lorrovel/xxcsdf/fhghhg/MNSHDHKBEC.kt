@@ -13,11 +13,11 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.privinia.jkkhgf.StopCleanDialog
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import com.galnovex.dhxbcv.MNSHDHKBDJ
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadGGNative
@@ -44,18 +44,18 @@ class MNSHDHKBEC : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBIT.set("isFirst",true)
-        MNSHDHKBIT.set("isFirst1",true)
-        MNSHDHKBJT.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc))
-        MNSHDHKBJT.darkMode(this, false)
-        MNSHDHKBKD.doubleClick(findViewById<ImageView>(R.id.eqhsrkf_jvolr), object :
-            MNSHDHKBKD.OnEvent {
+        KeyValueStore.set("isFirst",true)
+        KeyValueStore.set("isFirst1",true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.pgsmix_zkikn_kdedgdc))
+        StatusBarUtils.darkMode(this, false)
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.eqhsrkf_jvolr), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
 
-        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.panuueq_sjbej), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.panuueq_sjbej), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Before the scan completes, this button just offers the same exit dialog as the
                 // back icon.
@@ -86,7 +86,7 @@ class MNSHDHKBEC : BaseActivity() {
 
         // Integer division: a rubbish_size of 1005 gives 100, so the counter steps
         // 0→100→200→400→600→800 and then to the full 1005.
-        subbish_size = MNSHDHKBFB.getInstance().rubbish_size/10
+        subbish_size = CleanData.getInstance().rubbish_size/10
         findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).setDuration(1600)
         findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).setNumberString("0",(subbish_size).toString())
 
@@ -116,7 +116,7 @@ class MNSHDHKBEC : BaseActivity() {
                     // Reset after the result is handed the size, so the stored size reads zero
                     // once cleared.
                     toFinish()
-                    MNSHDHKBFB.getInstance().rubbish_size = 0
+                    CleanData.getInstance().rubbish_size = 0
 
                 }
             }).subscribe()
@@ -167,7 +167,7 @@ class MNSHDHKBEC : BaseActivity() {
                         findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).setDuration(1600)
                         // The last step ends at the full rubbish_size rather than subbish_size*10,
                         // so the remainder lost by the division still shows.
-                        findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).setNumberString((subbish_size*8).toString(),MNSHDHKBFB.getInstance().rubbish_size.toString())
+                        findViewById<MNSHDHKBDJ>(R.id.gkos_arddl).setNumberString((subbish_size*8).toString(),CleanData.getInstance().rubbish_size.toString())
                     }
                 }
 
@@ -192,7 +192,7 @@ class MNSHDHKBEC : BaseActivity() {
 
 
         intent.putExtra("from_statu",2)
-        intent.putExtra("rubbishSize", MNSHDHKBFB.getInstance().rubbish_size)
+        intent.putExtra("rubbishSize", CleanData.getInstance().rubbish_size)
         startActivity(intent)
         finish()
     }

@@ -18,12 +18,12 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIW
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJE
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKA
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StringUtils
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.AppInfoUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.DeviceUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseVMActivity
 import com.eyfhfyg.tghhfg.MNSHDHKBKR
 import com.gjnmhk.eedsac.isMobileNO
@@ -56,11 +56,11 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
 
     override fun initView(savedInstanceState: Bundle?) {
         // Both flags are set to true every time this screen opens.
-        MNSHDHKBIT.set("isFirst",true)
-        MNSHDHKBIT.set("isFirst3",true)
-        MNSHDHKBJT.setPaddingSmart(this,  findViewById<ConstraintLayout>(R.id.hmnx_eqvc))
+        KeyValueStore.set("isFirst",true)
+        KeyValueStore.set("isFirst3",true)
+        StatusBarUtils.setPaddingSmart(this,  findViewById<ConstraintLayout>(R.id.hmnx_eqvc))
         //沉浸式的方法使用
-        MNSHDHKBJT.darkMode(this, true)
+        StatusBarUtils.darkMode(this, true)
         if (intent != null) {
             // A value of 11 picks the complaint title. Any other value, including the default 0
             // when the extra is missing, picks the feedback title.
@@ -91,7 +91,7 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
                 // This only warns and never shortens the text. Once the length is 200 or more,
                 // every further change shows the warning again.
                 if (editText.getText().length>=200){
-                    MNSHDHKBIY.showShort("已达到最大输入限制");
+                    ToastUtils.showShort("已达到最大输入限制");
                 }
             }
 
@@ -164,25 +164,25 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
                 // when the content is also empty, and the content message is only shown once the
                 // number passes.
                 if (findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().length != 11 || !isMobileNO(findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString())) {
-                    MNSHDHKBIY.showShort("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                     return
                 }
                 // Trimming drops leading and trailing characters at or below a space, so content
                 // made only of spaces or line breaks counts as empty. The length test here reads
                 // the untrimmed contact text.
-                if (!MNSHDHKBIW.isEmpty(findViewById<EditText>(R.id.puewrf_xsinh_iuexu).getText().toString().trim { it <= ' ' }) && !MNSHDHKBIW.isEmpty(findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().length == 11) {
+                if (!StringUtils.isEmpty(findViewById<EditText>(R.id.puewrf_xsinh_iuexu).getText().toString().trim { it <= ' ' }) && !StringUtils.isEmpty(findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().length == 11) {
                     val feedback = MNSHDHKBHC()
                     // The same source tag is sent with every feedback.
                     feedback.setAppSource("lcql")
-                    feedback.setAppVersion(MNSHDHKBJE.getAppVersionName())
-                    feedback.setDeviceId(MNSHDHKBKA.getUniqueDeviceId())
+                    feedback.setAppVersion(AppInfoUtils.getAppVersionName())
+                    feedback.setDeviceId(DeviceUtils.getUniqueDeviceId())
 
                     feedback.setContent(findViewById<EditText>(R.id.puewrf_xsinh_iuexu).getText().toString().trim { it <= ' ' })
                     feedback.setContactInformation(findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().trim { it <= ' ' })
                     feedback.setFeedbackType(feedbackType)
                     mViewModel.getFeedback(feedback)
                 }else{
-                    MNSHDHKBIY.showShort("反馈内容或者联系人不能为空")
+                    ToastUtils.showShort("反馈内容或者联系人不能为空")
                 }
 
             }
@@ -199,7 +199,7 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
         // Every value emitted is shown as a toast and closes the screen, whatever the message
         // says.
         mViewModel.getFeedback().observe(this, Observer<String> {
-                MNSHDHKBIY.showShort(it)
+                ToastUtils.showShort(it)
                 finish()
         })
 

@@ -13,13 +13,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.androidx.basis.BasisTask
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJL
-import com.bravolio.jfjgvc.MNSHDHKBJO
-import com.bravolio.jfjgvc.MNSHDHKBJQ
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKA
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.PermissionRepairUtils
+import com.bravolio.jfjgvc.UsageAccessUtils
+import com.bravolio.jfjgvc.NotificationUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.DeviceUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadInter
 import com.xd.clear.zerodust.R
@@ -39,17 +39,17 @@ class MNSHDHKBDQ : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Both flags are set to true every time this screen is created.
-        MNSHDHKBIT.set("isFirst1", true)
-        MNSHDHKBIT.set("isFirst", true)
-        MNSHDHKBJT.setPaddingSmart(this, findViewById(R.id.hmnx_eqvc))
-        MNSHDHKBJT.darkMode(this, true)
+        KeyValueStore.set("isFirst1", true)
+        KeyValueStore.set("isFirst", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.hmnx_eqvc))
+        StatusBarUtils.darkMode(this, true)
 
         findViewById<ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener {
             finish()
         }
         // Read before initData and onResume use it. A null value matches no manufacturer and falls
         // to the generic layout.
-        manufacturer = MNSHDHKBKA.getManufacturer()
+        manufacturer = DeviceUtils.getManufacturer()
     }
 
     override fun initData() {
@@ -70,9 +70,9 @@ class MNSHDHKBDQ : BaseActivity() {
                 // vivo goes to its own manager screen; every other device goes through
                 // requestFloatPermission.
                 if ("vivo" == manufacturer) {
-                    MNSHDHKBJL.goVivoMainager(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.goVivoMainager(this@MNSHDHKBDQ)
                 } else {
-                    MNSHDHKBJL.requestFloatPermission(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.requestFloatPermission(this@MNSHDHKBDQ)
                 }
                 // Fires 500 ms after the settings screen is requested, so MNSHDHKBEE opens on top
                 // of it. onDestroy drops this callback if the activity is gone first.
@@ -87,10 +87,10 @@ class MNSHDHKBDQ : BaseActivity() {
                 // Only Xiaomi and vivo open a manager screen. For other makers this row is hidden
                 // in onResume.
                 if ("Xiaomi" == manufacturer) {
-                    MNSHDHKBJL.goMiMainager(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.goMiMainager(this@MNSHDHKBDQ)
                 }
                 if ("vivo" == manufacturer) {
-                    MNSHDHKBJL.goVivoMainager(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.goVivoMainager(this@MNSHDHKBDQ)
                 }
                 mHandler.postDelayed({
                     val intent = Intent(this@MNSHDHKBDQ, MNSHDHKBEE::class.java)
@@ -101,10 +101,10 @@ class MNSHDHKBDQ : BaseActivity() {
         findViewById<LinearLayout>(R.id.gesym_ijvrmnn_wiezfl).setOnClickListener {
             loadInter {
                 if ("Xiaomi" == manufacturer) {
-                    MNSHDHKBJL.goMiMainager(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.goMiMainager(this@MNSHDHKBDQ)
                 }
                 if ("vivo" == manufacturer) {
-                    MNSHDHKBJL.goVivoMainager(this@MNSHDHKBDQ)
+                    PermissionRepairUtils.goVivoMainager(this@MNSHDHKBDQ)
                 }
                 mHandler.postDelayed({
                     val intent = Intent(this@MNSHDHKBDQ, MNSHDHKBEE::class.java)
@@ -119,8 +119,8 @@ class MNSHDHKBDQ : BaseActivity() {
         }
         // Also called again from onResume and after request code 3 returns.
         getbz()
-        // Registered through MNSHDHKBKD.doubleClick rather than a plain click listener.
-        MNSHDHKBKD.doubleClick(findViewById<LinearLayout>(R.id.wvrkoos_jljq), object : MNSHDHKBKD.OnEvent {
+        // Registered through ClickUtils.doubleClick rather than a plain click listener.
+        ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.wvrkoos_jljq), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     val intent1 = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
@@ -139,7 +139,7 @@ class MNSHDHKBDQ : BaseActivity() {
     private fun getUsage() {
         // The usage row counts as enabled only when both checks pass. Once enabled, the row is
         // disabled so it cannot be tapped again.
-        if (MNSHDHKBJO.isNoOption(this) && MNSHDHKBJO.isStatAccessPermissionSet(this)) {
+        if (UsageAccessUtils.isNoOption(this) && UsageAccessUtils.isStatAccessPermissionSet(this)) {
             findViewById<TextView>(R.id.eefuwf_tsxjet).text = "已开启"
             findViewById<TextView>(R.id.eefuwf_tsxjet).setSelected(true)
             findViewById<LinearLayout>(R.id.wvrkoos_jljq).isEnabled = false
@@ -194,7 +194,7 @@ class MNSHDHKBDQ : BaseActivity() {
 
     private fun getbz() {
         // When the check passes, the row is disabled and its label is marked selected.
-        if (MNSHDHKBJL.궤(this)) {
+        if (PermissionRepairUtils.궤(this)) {
             findViewById<TextView>(R.id.xrtqhr_xugsg).text = "已开启"
             findViewById<LinearLayout>(R.id.gsda_jmxcj_uzkxove).isEnabled = false
             findViewById<TextView>(R.id.xrtqhr_xugsg).setSelected(true)
@@ -241,12 +241,12 @@ class MNSHDHKBDQ : BaseActivity() {
     }
 
     private fun getStatu() {
-        notificationEnabled = MNSHDHKBJQ.areNotificationsEnabled(this)
+        notificationEnabled = NotificationUtils.areNotificationsEnabled(this)
         // From Android O the row counts as fixed only when both app notifications and the "Notifa"
         // channel are enabled. Before O, the app-level flag alone decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationChannelEnabled =
-                MNSHDHKBJQ.checkNotificationsChannelEnabled(this, "Notifa")
+                NotificationUtils.checkNotificationsChannelEnabled(this, "Notifa")
             val channelEnabled = notificationChannelEnabled
             if (notificationEnabled && channelEnabled) {
                 findViewById<TextView>(R.id.xqqw_ibdqt_tymlu).text = "已修复"
@@ -274,7 +274,7 @@ class MNSHDHKBDQ : BaseActivity() {
     }
 
     private fun getFloat( ) {
-        if (MNSHDHKBJL.checkFloatPermission(this)) {
+        if (PermissionRepairUtils.checkFloatPermission(this)) {
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).text = "已修复"
             findViewById<LinearLayout>(R.id.youm_jrqknl_wmchuau).isEnabled = false
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).setSelected(true)
@@ -288,11 +288,11 @@ class MNSHDHKBDQ : BaseActivity() {
     private fun getVivo() {
         // Status 1 means not granted and 0 means granted. Any other value leaves the row's text
         // and enabled state as they were.
-        if (MNSHDHKBJL.getFloatPermissionStatus(this) == 1) {
+        if (PermissionRepairUtils.getFloatPermissionStatus(this) == 1) {
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).text = "去修复"
               findViewById<LinearLayout>(R.id.youm_jrqknl_wmchuau).isEnabled = true
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).setSelected(false)
-        } else if (MNSHDHKBJL.getFloatPermissionStatus(this) == 0) {
+        } else if (PermissionRepairUtils.getFloatPermissionStatus(this) == 0) {
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).text = "已修复"
             findViewById<LinearLayout>(R.id.youm_jrqknl_wmchuau).isEnabled = false
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).setSelected(true)
@@ -300,7 +300,7 @@ class MNSHDHKBDQ : BaseActivity() {
     }
     private fun  getMiSp( ) {
         // Xiaomi only; onResume calls this after getMiStatu.
-        if ( !MNSHDHKBJL.canShowLockView(this)) {
+        if ( !PermissionRepairUtils.canShowLockView(this)) {
             findViewById<TextView>(R.id.fslzbh_enzbcx).text = "去开启"
             findViewById<LinearLayout>(R.id.gesym_ijvrmnn_wiezfl).isEnabled = true
             findViewById<TextView>(R.id.fslzbh_enzbcx).setSelected(false)
@@ -313,7 +313,7 @@ class MNSHDHKBDQ : BaseActivity() {
     private fun getVivoSp() {
         // Only status 1 counts as not enabled. Every other value, including errors, shows the row
         // as enabled.
-        if (MNSHDHKBJL.getVivoLockStatus(this) == 1) {
+        if (PermissionRepairUtils.getVivoLockStatus(this) == 1) {
             findViewById<TextView>(R.id.fslzbh_enzbcx).text = "去开启"
             findViewById<LinearLayout>(R.id.gesym_ijvrmnn_wiezfl).isEnabled = true
             findViewById<TextView>(R.id.fslzbh_enzbcx).setSelected(false)
@@ -324,7 +324,7 @@ class MNSHDHKBDQ : BaseActivity() {
         }
     }
     private fun getMiStatu() {
-        if ( !MNSHDHKBJL.canBackgroundStart(this)) {
+        if ( !PermissionRepairUtils.canBackgroundStart(this)) {
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).text = "去开启"
               findViewById<LinearLayout>(R.id.dlcaexv_klcl).isEnabled = true
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).setSelected(false)
@@ -336,7 +336,7 @@ class MNSHDHKBDQ : BaseActivity() {
     }
     private fun getVivoHt() {
         // Same rule as getVivoSp: only 1 reads as not enabled.
-        if (MNSHDHKBJL.getvivoBgStartActivityPermissionStatus(this) == 1) {
+        if (PermissionRepairUtils.getvivoBgStartActivityPermissionStatus(this) == 1) {
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).text = "去开启"
              findViewById<LinearLayout>(R.id.dlcaexv_klcl).isEnabled = true
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).setSelected(false)
@@ -348,7 +348,7 @@ class MNSHDHKBDQ : BaseActivity() {
     }
 
     private fun getWhite() {
-        if (!MNSHDHKBJL.isIgnoringBatteryOptimizations(this)) {
+        if (!PermissionRepairUtils.isIgnoringBatteryOptimizations(this)) {
             findViewById<TextView>(R.id.vvlultn_xbfs).text ="去开启"
             findViewById<LinearLayout>(R.id.hywk_yimue).isEnabled = true
             findViewById<TextView>(R.id.vvlultn_xbfs).setSelected(false)

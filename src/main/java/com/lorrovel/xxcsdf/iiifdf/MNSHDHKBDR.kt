@@ -1,9 +1,9 @@
 package com.lorrovel.xxcsdf.iiifdf
 
 import android.os.Bundle
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJE
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.AppInfoUtils
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.xd.clear.zerodust.R
 
@@ -15,10 +15,10 @@ class MNSHDHKBDR : BaseActivity(){
     override fun setLayoutId(): Int = R.layout.gzhel_phyqams_kobitcw
     override fun initView(savedInstanceState: Bundle?) {
         val hmnxEqvc = findViewById<android.widget.RelativeLayout>(R.id.hmnx_eqvc)
-        MNSHDHKBJT.setPaddingSmart(this,hmnxEqvc)
-        MNSHDHKBJT.darkMode(this,true)
-        MNSHDHKBIT["isMineNative"]=true
-        MNSHDHKBIT["isFirst"]=true
+        StatusBarUtils.setPaddingSmart(this,hmnxEqvc)
+        StatusBarUtils.darkMode(this,true)
+        KeyValueStore["isMineNative"]=true
+        KeyValueStore["isFirst"]=true
         findViewById<android.widget.ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener {
             finish()
         }
@@ -27,7 +27,7 @@ class MNSHDHKBDR : BaseActivity(){
     override fun initData() {
         findViewById<android.widget.TextView>(R.id.bilmykj_klxmo).text = "关于我们"
         // Shows the version name with a V prefix, so 1.2.0 becomes V1.2.0.
-        findViewById<android.widget.TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V${MNSHDHKBJE.getAppVersionName()}"
+        findViewById<android.widget.TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V${AppInfoUtils.getAppVersionName()}"
     }
 
 }

@@ -17,16 +17,16 @@ import com.privinia.jkkhgf.UnregisterAccountDialog
 import com.privinia.jkkhgf.VersionDialog
 import com.privinia.jkkhgf.RevokeAgreementDialog
 import com.solsario.dddsxs.MNSHDHKBFA
-import com.solsario.dddsxs.MNSHDHKBFB
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
+import com.solsario.dddsxs.CleanData
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
 import com.bravolio.jfjgvc.MNSHDHKBIZ
-import com.bravolio.jfjgvc.MNSHDHKBJE
-import com.bravolio.jfjgvc.MNSHDHKBJI
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.AppInfoUtils
+import com.bravolio.jfjgvc.ChannelUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
-import com.lorrovel.xxcsdf.trtdge.MNSHDHKBIS
+import com.lorrovel.xxcsdf.trtdge.WebUtils
 import com.belrelix.fgygh.MNSHDHKBEU
 import com.belrelix.fgygh.MNSHDHKBEW
 import com.gjnmhk.eedsac.click
@@ -60,36 +60,36 @@ class MNSHDHKBED : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Both keys are forced to true every time this screen is created.
-        MNSHDHKBIT["isFirst"] = true
-        MNSHDHKBIT["isFirst1"] = true
+        KeyValueStore["isFirst"] = true
+        KeyValueStore["isFirst1"] = true
 
-        MNSHDHKBJT.setPaddingSmart(this, findViewById<LinearLayout>(R.id.mcfqmjb_yunr_quzuwyy))
-        MNSHDHKBJT.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<LinearLayout>(R.id.mcfqmjb_yunr_quzuwyy))
+        StatusBarUtils.darkMode(this, true)
         findViewById<ImageView>(R.id.eqhsrkf_jvolr).setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V " + MNSHDHKBJE.getAppVersionName()
+        findViewById<TextView>(R.id.tuhdh_ttxvdmo_qmeoax).text = "V " + AppInfoUtils.getAppVersionName()
 
         // The initial state comes from the stored push setting, so the button reflects it on every
         // open.
-        findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected = MNSHDHKBFB.getInstance().getPush()
+        findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected = CleanData.getInstance().getPush()
         // The toggle flips and is persisted only inside the loadInter callback. If that block
         // never runs, both the button and the stored value stay as they were.
         findViewById<ImageButton>(R.id.kcrmql_utbf).click {
             loadInter {
                 findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected = !findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected
-                MNSHDHKBFB.getInstance().setPush(findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected)
+                CleanData.getInstance().setPush(findViewById<ImageButton>(R.id.kcrmql_utbf).isSelected)
             }
         }
 
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.dyegfaw_savhd_znfo), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.dyegfaw_savhd_znfo), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "jcgx")
 
                     val bean = MNSHDHKBGY()
                     bean.setAppSource("lcql")
-                    bean.setChannelName(MNSHDHKBJI.getChannel(this@MNSHDHKBED))
+                    bean.setChannelName(ChannelUtils.getChannel(this@MNSHDHKBED))
                     bean.setConfigKey("version_message_info")
 
                     // The job runs on the main dispatcher and is kept in launch1.
@@ -106,7 +106,7 @@ class MNSHDHKBED : BaseActivity() {
                                 // An empty or null config value counts as "no update" and returns
                                 // before the Gson parse.
                                 if (result.getData()?.getConfigValue().isNullOrEmpty()){
-                                    MNSHDHKBIY.showShort("您已是最新版本")
+                                    ToastUtils.showShort("您已是最新版本")
                                     return@launch
                                 }
 
@@ -119,7 +119,7 @@ class MNSHDHKBED : BaseActivity() {
                                     if (versionInfo != null && versionInfo.versionId != null) {
                                         // The dialog opens only when isUpdata reports the server
                                         // versionId as newer than the installed version name.
-                                        if (MNSHDHKBIZ.isUpdata(MNSHDHKBJE.getAppVersionName(), versionInfo.versionId!!)) {
+                                        if (MNSHDHKBIZ.isUpdata(AppInfoUtils.getAppVersionName(), versionInfo.versionId!!)) {
                                             // The !! on versionBody, downloadUrl and mustUpdate
                                             // throw if the config JSON lacks a field. The catch
                                             // below then shows the up-to-date toast instead of a
@@ -133,32 +133,32 @@ class MNSHDHKBED : BaseActivity() {
                                             )
                                             versionDialogYJD!!.show()
                                         }else{
-                                            MNSHDHKBIY.showShort("您已是最新版本")
+                                            ToastUtils.showShort("您已是最新版本")
                                         }
                                     }
                                 }else{
-                                    MNSHDHKBIY.showShort("您已是最新版本")
+                                    ToastUtils.showShort("您已是最新版本")
                                 }
                             } else {
-                                MNSHDHKBIY.showShort("您已是最新版本")
+                                ToastUtils.showShort("您已是最新版本")
                             }
                         } catch (e: Exception) {
-                            MNSHDHKBIY.showShort("您已是最新版本")
+                            ToastUtils.showShort("您已是最新版本")
                         }
                     }
                 }
             }
         })
 
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.mmittj_jxao), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.mmittj_jxao), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "xhys")
-                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "user_agreement", "用户协议")
+                    WebUtils.showWeb1(this@MNSHDHKBED, "user_agreement", "用户协议")
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.zhoz_xuybygx), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.zhoz_xuybygx), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "gywm")
@@ -166,7 +166,7 @@ class MNSHDHKBED : BaseActivity() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.whgn_mwnsza_qnst), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.whgn_mwnsza_qnst), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "yjfk")
@@ -174,15 +174,15 @@ class MNSHDHKBED : BaseActivity() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.lonas_ggued), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.lonas_ggued), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "ysxy")
-                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "privacy_agreement", "隐私政策")
+                    WebUtils.showWeb1(this@MNSHDHKBED, "privacy_agreement", "隐私政策")
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.dhjf_urbojn_wsgx), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.dhjf_urbojn_wsgx), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     // Created once and reused on later clicks. The agree listener is set again
@@ -201,21 +201,21 @@ class MNSHDHKBED : BaseActivity() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.gndsmj_cengy), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.gndsmj_cengy), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
-                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "sdk_list_agreement", "第三方SDK列表")
+                    WebUtils.showWeb1(this@MNSHDHKBED, "sdk_list_agreement", "第三方SDK列表")
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.gxcqma_qrpw), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.gxcqma_qrpw), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
-                    MNSHDHKBIS.showWeb1(this@MNSHDHKBED, "detailed_list_agreement", "收集个人信息明示清单")
+                    WebUtils.showWeb1(this@MNSHDHKBED, "detailed_list_agreement", "收集个人信息明示清单")
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<RelativeLayout>(R.id.rqnfnb_auhgkqf), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.rqnfnb_auhgkqf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     // Created once and reused. The sure listener is set again before each show.
@@ -241,9 +241,9 @@ class MNSHDHKBED : BaseActivity() {
 
         // Assigning flags replaces all existing paint flags, not just adding the underline.
         findViewById<TextView>(R.id.izsno_iixzun).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.izsno_iixzun), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.izsno_iixzun), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                MNSHDHKBIS.showWeb(
+                WebUtils.showWeb(
                     this@MNSHDHKBED,
                     "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                     "ICP/IP地址/域名信息备案管理系统"
@@ -282,12 +282,12 @@ class MNSHDHKBED : BaseActivity() {
     val mGoUnlockTask = Runnable {
         handler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
-        MNSHDHKBFB.getInstance().setPush(false)
+        CleanData.getInstance().setPush(false)
         MNSHDHKBFA.saveAgreement(false)
 
-        MNSHDHKBIT["login_token"] = ""
-        MNSHDHKBIT["is_login"] = false
-        MNSHDHKBIT["login_phone"] = ""
+        KeyValueStore["login_token"] = ""
+        KeyValueStore["is_login"] = false
+        KeyValueStore["login_phone"] = ""
         PlateInsideActivityUtil.getInstance().popAllActivity()
     }
 

@@ -22,11 +22,11 @@ import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
 import com.androidx.utils.PlateMmkvUtils
 import com.solsario.dddsxs.MNSHDHKBFA
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJI
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBJY
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.ChannelUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.SpUtils
 import com.belrelix.fgygh.MNSHDHKBEU
 import com.belrelix.fgygh.MNSHDHKBEW
 import com.belrelix.fgygh.MNSHDHKBEX
@@ -41,7 +41,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Holds a key into MNSHDHKBIT ("user_agreement", "privacy_agreement", "sdk_list_agreement",
+ * Holds a key into KeyValueStore ("user_agreement", "privacy_agreement", "sdk_list_agreement",
  * "detailed_list_agreement"), not a URL; the page URL is looked up under this key.
  */
 class MNSHDHKBDS: AppCompatActivity() {
@@ -80,8 +80,8 @@ class MNSHDHKBDS: AppCompatActivity() {
         mType = extras.getInt("type", 0);
     }
     protected  fun initViewsAndEvents(){
-        MNSHDHKBJT.setPaddingSmart(this, findViewById(R.id.hmnx_eqvc));
-        MNSHDHKBJT.darkMode(this, true);
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.hmnx_eqvc));
+        StatusBarUtils.darkMode(this, true);
 
         initWebView();
         // With mType 0 the result depends on the fetch; loadWebView shows the error page when the
@@ -104,14 +104,14 @@ class MNSHDHKBDS: AppCompatActivity() {
                         // channels ending in "lm" or once agreement is given.
                         PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
 
-                        var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
+                        var channel = ChannelUtils.getChannel(this@MNSHDHKBDS)
                         if (channel.endsWith("lm") || MNSHDHKBFA.isAgree()) {
                             BasisTask.uploadClickPriAgree()
                         }
 
-                        if (MNSHDHKBIT.getString("user_agreement")?.isNotEmpty() == true)
+                        if (KeyValueStore.getString("user_agreement")?.isNotEmpty() == true)
                         {
-                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("user_agreement"))
+                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("user_agreement"))
                         }
                         else
                         {
@@ -122,14 +122,14 @@ class MNSHDHKBDS: AppCompatActivity() {
 
                     "privacy_agreement" ->{
                         PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
-                        var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
+                        var channel = ChannelUtils.getChannel(this@MNSHDHKBDS)
                         if (channel.endsWith("lm") || MNSHDHKBFA.isAgree()) {
                             BasisTask.uploadClickPriAgree()
                         }
 
-                        if (MNSHDHKBIT.getString("privacy_agreement")?.isNotEmpty() == true)
+                        if (KeyValueStore.getString("privacy_agreement")?.isNotEmpty() == true)
                         {
-                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("privacy_agreement"))
+                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("privacy_agreement"))
                         }
                         else
                         {
@@ -141,9 +141,9 @@ class MNSHDHKBDS: AppCompatActivity() {
 
                     "sdk_list_agreement" ->{//sdk列表
 
-                        if (MNSHDHKBIT.getString("sdk_list_agreement")?.isNotEmpty() == true)
+                        if (KeyValueStore.getString("sdk_list_agreement")?.isNotEmpty() == true)
                         {
-                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("sdk_list_agreement"))
+                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("sdk_list_agreement"))
                         }
                         else
                         {
@@ -153,9 +153,9 @@ class MNSHDHKBDS: AppCompatActivity() {
                     }
 
                     "detailed_list_agreement" ->{//个人信息清单
-                        if (MNSHDHKBIT.getString("detailed_list_agreement")?.isNotEmpty() == true)
+                        if (KeyValueStore.getString("detailed_list_agreement")?.isNotEmpty() == true)
                         {
-                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("detailed_list_agreement"))
+                            findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("detailed_list_agreement"))
                         }
                         else
                         {
@@ -196,16 +196,16 @@ class MNSHDHKBDS: AppCompatActivity() {
                         // entries share a type, the last one wins, and a null protocolUrl is
                         // stored as given.
                         if (agreementData?.protocolType == 1) {
-                            MNSHDHKBIT.set("privacy_agreement",agreementData?.protocolUrl)
+                            KeyValueStore.set("privacy_agreement",agreementData?.protocolUrl)
                         }
                         if (agreementData?.protocolType == 2) {
-                            MNSHDHKBIT.set("user_agreement",agreementData?.protocolUrl)
+                            KeyValueStore.set("user_agreement",agreementData?.protocolUrl)
                         }
                         if (agreementData?.protocolType == 7) {
-                            MNSHDHKBIT.set("sdk_list_agreement",agreementData?.protocolUrl)
+                            KeyValueStore.set("sdk_list_agreement",agreementData?.protocolUrl)
                         }
                         if (agreementData?.protocolType == 8) {
-                            MNSHDHKBIT.set("detailed_list_agreement",agreementData?.protocolUrl)
+                            KeyValueStore.set("detailed_list_agreement",agreementData?.protocolUrl)
                         }
 
 
@@ -232,14 +232,14 @@ class MNSHDHKBDS: AppCompatActivity() {
                 "user_agreement" -> {
                     PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
 
-                    var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
+                    var channel = ChannelUtils.getChannel(this@MNSHDHKBDS)
                     // A type other than 0 reported the click before fetching.
                     if (mType == 0 && (channel.endsWith("lm") || MNSHDHKBFA.isAgree())) {
                         BasisTask.uploadClickPriAgree()
                     }
 
-                    if (MNSHDHKBIT.getString("user_agreement")?.isNotEmpty() == true) {
-                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("user_agreement"))
+                    if (KeyValueStore.getString("user_agreement")?.isNotEmpty() == true) {
+                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("user_agreement"))
                     } else {
                         findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl("https://error/")
                     }
@@ -247,8 +247,8 @@ class MNSHDHKBDS: AppCompatActivity() {
 
 
                 "detailed_list_agreement" -> {
-                    if (MNSHDHKBIT.getString("detailed_list_agreement")?.isNotEmpty() == true) {
-                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("detailed_list_agreement"))
+                    if (KeyValueStore.getString("detailed_list_agreement")?.isNotEmpty() == true) {
+                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("detailed_list_agreement"))
                     } else {
                         findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl("https://error/")
                     }
@@ -256,22 +256,22 @@ class MNSHDHKBDS: AppCompatActivity() {
 
                 "privacy_agreement" -> {
                     PlateMmkvUtils.set(getString(com.androidx.provider.R.string.ndmxvk_roqu_aktgv), true)
-                    var channel = MNSHDHKBJI.getChannel(this@MNSHDHKBDS)
+                    var channel = ChannelUtils.getChannel(this@MNSHDHKBDS)
                     // A type other than 0 reported the click before fetching.
                     if (mType == 0 && (channel.endsWith("lm") || MNSHDHKBFA.isAgree())) {
                         BasisTask.uploadClickPriAgree()
                     }
 
-                    if (MNSHDHKBIT.getString("privacy_agreement")?.isNotEmpty() == true) {
-                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("privacy_agreement"))
+                    if (KeyValueStore.getString("privacy_agreement")?.isNotEmpty() == true) {
+                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("privacy_agreement"))
                     } else {
                         findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl("https://error/")
                     }
                 }
 
                 "sdk_list_agreement" -> { // sdk列表
-                    if (MNSHDHKBIT.getString("sdk_list_agreement")?.isNotEmpty() == true) {
-                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(MNSHDHKBIT.getString("sdk_list_agreement"))
+                    if (KeyValueStore.getString("sdk_list_agreement")?.isNotEmpty() == true) {
+                        findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl(KeyValueStore.getString("sdk_list_agreement"))
                     } else {
                         findViewById<WebView>(R.id.hqsptsw_fwwchmn)?.loadUrl("https://error/")
                     }
@@ -367,7 +367,7 @@ class MNSHDHKBDS: AppCompatActivity() {
                     findViewById<WebView>(R.id.hqsptsw_fwwchmn).loadUrl(url)
                 }
             } catch (e: java.lang.Exception) {
-                MNSHDHKBIY.showShort("检测到您还未安装微信")
+                ToastUtils.showShort("检测到您还未安装微信")
                 findViewById<WebView>(R.id.hqsptsw_fwwchmn).goBack() //没微信客户端返回上一级
 
             }
@@ -394,7 +394,7 @@ class MNSHDHKBDS: AppCompatActivity() {
                     //token只注入一次
                     findViewById<WebView>(R.id.hqsptsw_fwwchmn).evaluateJavascript(
                         "window.localStorage.setItem('token','" +
-                                MNSHDHKBJY.getInstance().getString(
+                                SpUtils.getInstance().getString(
                                     "token"
                                 ) +
                                 "');",
@@ -407,7 +407,7 @@ class MNSHDHKBDS: AppCompatActivity() {
                 // finished page.
                 findViewById<WebView>(R.id.hqsptsw_fwwchmn).loadUrl(
                     "javascript:(function(){window.localStorage.setItem('token','" +
-                            MNSHDHKBJY.getInstance().getString(
+                            SpUtils.getInstance().getString(
                                 "token"
                             ) +
                             "')})()"
@@ -418,7 +418,7 @@ class MNSHDHKBDS: AppCompatActivity() {
 
     private fun isAgreementOrigin(url: String?): Boolean {
         val key = mUrl ?: return false
-        val agreement = MNSHDHKBIT.getString(key)
+        val agreement = KeyValueStore.getString(key)
         if (url.isNullOrEmpty() || agreement.isNullOrEmpty()) return false
         val page = Uri.parse(url)
         val base = Uri.parse(agreement)

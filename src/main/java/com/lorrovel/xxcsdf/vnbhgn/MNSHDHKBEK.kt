@@ -2,7 +2,7 @@ package com.lorrovel.xxcsdf.vnbhgn
 
 import android.os.Bundle
 import android.os.Handler
-import com.bravolio.jfjgvc.MNSHDHKBJT
+import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.getRandom
 import com.gjnmhk.eedsac.loadReward
@@ -17,7 +17,7 @@ class MNSHDHKBEK : BaseActivity() {
     override fun setLayoutId() = R.layout.kbpcrb_hygfj_wsrvbtd
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this, hmnx_eqvc)
+        StatusBarUtils.setPaddingSmart(this, hmnx_eqvc)
     }
 
     override fun onBackPressed() {

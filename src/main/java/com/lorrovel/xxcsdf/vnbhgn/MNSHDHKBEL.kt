@@ -2,8 +2,8 @@ package com.lorrovel.xxcsdf.vnbhgn
 
 import android.os.Bundle
 import android.os.Handler
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
@@ -15,8 +15,8 @@ class MNSHDHKBEL : BaseActivity() {
     override fun setLayoutId() = R.layout.nfwhj_yloql
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBJT.setPaddingSmart(this, gkpkn_rvprkr_uhvj)
-        MNSHDHKBJT.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, gkpkn_rvprkr_uhvj)
+        StatusBarUtils.darkMode(this, false)
         // The interstitial is requested one second after setup. Its callback is empty, so this
         // page stays open either way.
         handler.postDelayed({
@@ -26,7 +26,7 @@ class MNSHDHKBEL : BaseActivity() {
         avmmioo_qvmo.text = "清理垃圾完成"
         xfhb_cmcc_zqxv.text = "清理完成"
         hxjt_zlifh_mpyvaa.text = "养成清理习惯，可以让手机使用更久！"
-        MNSHDHKBKD.doubleClick(invl_kxlz, object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(invl_kxlz, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Closing goes through onBackPressed, so any override of it also applies here.
                 onBackPressed()

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.loadFull
 import com.gjnmhk.eedsac.loadInter
@@ -33,7 +33,7 @@ class MNSHDHKBDZ : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val layout = findViewById<RelativeLayout>(R.id.bsjrf_afcobvs_okhay)
-        MNSHDHKBJT.setPaddingSmart(this, layout)
+        StatusBarUtils.setPaddingSmart(this, layout)
         imageUrisList = intent?.getStringArrayListExtra("imageUriList")
         val recyclerView = findViewById<RecyclerView>(R.id.fcsftqf_otzdm_nlqrkhh)
         recyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -52,13 +52,13 @@ class MNSHDHKBDZ : BaseActivity() {
         val adapterRecyclerView = findViewById<RecyclerView>(R.id.fcsftqf_otzdm_nlqrkhh)
         adapterRecyclerView.adapter = addWardrobeAdapter
         val backImage = findViewById<ImageView>(R.id.ylmqcsr_ujlgm_tautnue)
-        MNSHDHKBKD.doubleClick(backImage, object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(backImage, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 finish()
             }
         })
         val clickImage = findViewById<ImageView>(R.id.bqng_xkzuu_xxxa)
-        MNSHDHKBKD.doubleClick(clickImage, object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(clickImage, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Unlike the back image, this one finishes only inside the loadInter callback.
                 this@MNSHDHKBDZ.loadInter {
@@ -69,7 +69,7 @@ class MNSHDHKBDZ : BaseActivity() {
 
         // 查询数据
         val saveText = findViewById<TextView>(R.id.tbymo_usifz)
-        MNSHDHKBKD.doubleClick(saveText, object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(saveText, object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 var wardrobeInfoList = WardrobeStore.wardrobeList
@@ -87,7 +87,7 @@ class MNSHDHKBDZ : BaseActivity() {
                 }
                 // Rejects the save before adding anything when the category is already full.
                 if (allExitedWardrobes.size >= 50) {
-                    MNSHDHKBIY.showShort("每个分类最多可添加50件衣服")
+                    ToastUtils.showShort("每个分类最多可添加50件衣服")
                     return
                 }
                 if (imageUrisList != null && imageUrisList!!.size > 0) {
@@ -108,7 +108,7 @@ class MNSHDHKBDZ : BaseActivity() {
                 // Catches a batch that overflows the limit: 45 existing plus 6 new gives 51 and is
                 // rejected, while 45 plus 5 is accepted.
                 if (allExitedWardrobes.size > 50) {
-                    MNSHDHKBIY.showShort("每个分类最多可添加50件衣服")
+                    ToastUtils.showShort("每个分类最多可添加50件衣服")
                     return
                 }
                 // Nothing is stored until loadFull calls back. The screen closes only after the

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBIY
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.ToastUtils
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.gjnmhk.eedsac.capturePhoto
 import com.gjnmhk.eedsac.capturePhotoRequestCode
@@ -50,9 +50,9 @@ class MNSHDHKBEA : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MNSHDHKBIT.set("isFirst",true)
-        MNSHDHKBIT.set("isFirst3",true)
-        MNSHDHKBJT.setPaddingSmart(this,findViewById<RelativeLayout>(R.id.iayb_jeudj))
+        KeyValueStore.set("isFirst",true)
+        KeyValueStore.set("isFirst3",true)
+        StatusBarUtils.setPaddingSmart(this,findViewById<RelativeLayout>(R.id.iayb_jeudj))
         this.loadGGNative(findViewById<FrameLayout>(R.id.rite_otxfgjp_mohrzl))
         again = intent.getStringExtra("again")
         // There are 4 columns, which matches the full-row span used for view type 2.
@@ -72,17 +72,17 @@ class MNSHDHKBEA : BaseActivity() {
 
         checkAndRequestPermission()
 
-        MNSHDHKBKD.doubleClick(findViewById<ImageView>(R.id.fhfdsvl_jjtanlk_wrewlpj),object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.fhfdsvl_jjtanlk_wrewlpj),object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 finish()
             }
         })
-        MNSHDHKBKD.doubleClick(findViewById<TextView>(R.id.atqjpp_ckrzc),object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.atqjpp_ckrzc),object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The check is strictly greater than 50, so exactly 50 selected pictures still
                 // pass.
                 if (choosePicUrlList.size>50){
-                    MNSHDHKBIY.showShort("图片不能超过50张")
+                    ToastUtils.showShort("图片不能超过50张")
                 }else{
                     loadInter(this@MNSHDHKBEA) {
                         GlobalScope.launch {

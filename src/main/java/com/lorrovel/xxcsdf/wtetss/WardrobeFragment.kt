@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.bravolio.jfjgvc.MNSHDHKBIT
-import com.bravolio.jfjgvc.MNSHDHKBJT
-import com.bravolio.jfjgvc.MNSHDHKBKD
+import com.bravolio.jfjgvc.KeyValueStore
+import com.bravolio.jfjgvc.StatusBarUtils
+import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.gjnmhk.eedsac.capturePhoto
 import com.gjnmhk.eedsac.capturePhotoRequestCode
@@ -40,8 +40,8 @@ class WardrobeFragment : BaseFragment() {
     override fun initView() {
         // Turned on on every initView. onResume consumes it, so the native block loads once per
         // time this runs, not on every resume.
-        MNSHDHKBIT.set("isFirst3", true)
-        MNSHDHKBJT.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.wxcu_iphioac_zeubfmq))
+        KeyValueStore.set("isFirst3", true)
+        StatusBarUtils.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.wxcu_iphioac_zeubfmq))
         val linearLayoutManager = LinearLayoutManager(requireActivity())
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.lkufodf_moxadfd_mvnhiw).layoutManager=linearLayoutManager
@@ -54,9 +54,9 @@ class WardrobeFragment : BaseFragment() {
         // The six tab handlers differ only in the group index passed to wardrobeImageUrls and in
         // which indicator is VISIBLE. The index and the visible indicator must stay paired, or the
         // highlighted tab will not match the list shown.
-        MNSHDHKBKD.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById(R.id.crbfyh_zbpcdaq_dspenmf),
-            object : MNSHDHKBKD.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadInter(requireActivity()) {
                         // wardrobeImageUrls also sets mParentId. That must happen before
@@ -72,9 +72,9 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             })
-        MNSHDHKBKD.doubleClick(
+        ClickUtils.doubleClick(
             requireView().findViewById(R.id.oexdr_qivvu_nopkb),
-            object : MNSHDHKBKD.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadInter(requireActivity()) {
                         wardrobeLeftAdapter?.setList(wardrobeImageUrls(1))
@@ -88,7 +88,7 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             })
-        MNSHDHKBKD.doubleClick(requireView().findViewById(R.id.fcho_ogxec), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.fcho_ogxec), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(2))
@@ -102,7 +102,7 @@ class WardrobeFragment : BaseFragment() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(requireView().findViewById(R.id.iewlgr_xnlyqyr), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.iewlgr_xnlyqyr), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(3))
@@ -116,7 +116,7 @@ class WardrobeFragment : BaseFragment() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(requireView().findViewById(R.id.pvol_bdaumht_nrcs), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.pvol_bdaumht_nrcs), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(4))
@@ -130,7 +130,7 @@ class WardrobeFragment : BaseFragment() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(requireView().findViewById(R.id.jmdfra_lxngra), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.jmdfra_lxngra), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(5))
@@ -144,7 +144,7 @@ class WardrobeFragment : BaseFragment() {
                 }
             }
         })
-        MNSHDHKBKD.doubleClick(requireView().findViewById(R.id.krajqvc_zaqd_yoxs), object : MNSHDHKBKD.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.krajqvc_zaqd_yoxs), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     wardrobeEnterDialog()
@@ -224,8 +224,8 @@ class WardrobeFragment : BaseFragment() {
     }
     override fun onResume() {
         super.onResume()
-        if (MNSHDHKBIT.getBoolean("isFirst3")){
-            MNSHDHKBIT.set("isFirst3",false)
+        if (KeyValueStore.getBoolean("isFirst3")){
+            KeyValueStore.set("isFirst3",false)
             // The native block is loaded into this container only while the flag is still true.
             requireActivity().loadGGNative(requireView().findViewById(R.id.rite_otxfgjp_mohrzl))
         }

@@ -1,13 +1,13 @@
 package com.lorrovel.xxcsdf.wtetss
 
 import android.text.TextUtils
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
  * Wardrobe store: one entry per category (told apart by parentId and id) holding its clothes in
- * wardrobes, kept as JSON in MNSHDHKBIT as MNSHDHKBHS keeps cookbooks.
+ * wardrobes, kept as JSON in KeyValueStore as MNSHDHKBHS keeps cookbooks.
  */
 object WardrobeStore {
 
@@ -17,7 +17,7 @@ object WardrobeStore {
 
     @JvmStatic
     fun getWardrobeList(): ArrayList<WardrobeInfo> {
-        val json = MNSHDHKBIT.getString("wardrobe")
+        val json = KeyValueStore.getString("wardrobe")
         if (TextUtils.isEmpty(json)) return ArrayList<WardrobeInfo>()
         return Gson().fromJson<ArrayList<WardrobeInfo>>(json, object : TypeToken<ArrayList<WardrobeInfo>>() {}.type)
     }
@@ -29,6 +29,6 @@ object WardrobeStore {
         val list = getWardrobeList()
         list.removeAll { it.parentId == item.parentId && it.id == item.id }
         list.add(item)
-        MNSHDHKBIT.set("wardrobe", Gson().toJson(list))
+        KeyValueStore.set("wardrobe", Gson().toJson(list))
     }
 }

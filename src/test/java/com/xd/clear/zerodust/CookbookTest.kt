@@ -3,7 +3,7 @@ package com.xd.clear.zerodust
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.bravolio.jfjgvc.MNSHDHKBJV
+import com.bravolio.jfjgvc.DateUtils
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.bnvbcf.MNSHDHKBHS
 import com.lorrovel.xxcsdf.bnvbcf.GoodsBean
@@ -64,7 +64,7 @@ class CookbookTest {
         MNSHDHKBHS.insertCookbook(CookbookBean(1, "2024-05-01", "早餐", mutableListOf(GoodsBean("鸡蛋", "2"))))
         val tab = cookbookTab()
         assertEquals(View.GONE, tab.findViewById<View>(R.id.qgotn_fmpgayl_wvxtbg).visibility)
-        assertEquals(listOf("菜谱", "时间：" + MNSHDHKBJV.getTodayTime(), "早餐", "时间：2024-05-01", "鸡蛋", "2"),
+        assertEquals(listOf("菜谱", "时间：" + DateUtils.getTodayTime(), "早餐", "时间：2024-05-01", "鸡蛋", "2"),
             TestSupport.texts(tab))
 
         // A tick in the tab's list is kept when the tab is opened again.
@@ -96,7 +96,7 @@ class CookbookTest {
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.qgotn_fmpgayl_wvxtbg).visibility)
         addCookbook(tab, " 午餐 ", "米饭", "1")
         assertEquals(null, TestSupport.latestDialog())
-        assertEquals(listOf("午餐", "时间：" + MNSHDHKBJV.getTodayTime(), "米饭", "1"), TestSupport.texts(tab).drop(2))
+        assertEquals(listOf("午餐", "时间：" + DateUtils.getTodayTime(), "米饭", "1"), TestSupport.texts(tab).drop(2))
 
         tap(row(tab, 0), R.id.qwryg_wchzgq)
         assertEquals("午餐", dialog().findViewById<EditText>(R.id.xuva_dhgmetd_ellqmh).text.toString())

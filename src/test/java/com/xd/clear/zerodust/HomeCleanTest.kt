@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.bravolio.jfjgvc.MNSHDHKBJY
+import com.bravolio.jfjgvc.SpUtils
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDO
 import com.lorrovel.xxcsdf.fhghhg.MNSHDHKBDU
@@ -24,7 +24,7 @@ import com.privinia.jkkhgf.ConfirmDialog
 import com.privinia.jkkhgf.StopCleanDialog
 import com.privinia.jkkhgf.MNSHDHKBFP
 import com.privinia.jkkhgf.MNSHDHKBFR
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -90,7 +90,7 @@ class HomeCleanTest {
     // ---- job 6
     @Test
     fun junkCleanScansCleansAndShowsResult() {
-        MNSHDHKBFB.getInstance().rubbish_size = 1005
+        CleanData.getInstance().rubbish_size = 1005
         val main = home()
         main.tap(R.id.kqvjc_ofeqjnf)
         val scan = TestSupport.follow(main) as MNSHDHKBEC
@@ -110,13 +110,13 @@ class HomeCleanTest {
         val result = TestSupport.follow(scan)
         assertEquals(2, result.intent.getIntExtra("from_statu", 0))
         assertTrue(TestSupport.texts(result).containsAll(listOf("垃圾清理", "清理完成", "释放了1005MB的空间")))
-        assertEquals(0, MNSHDHKBFB.getInstance().rubbish_size)
+        assertEquals(0, CleanData.getInstance().rubbish_size)
         assertTrue(scan.isFinishing)
     }
 
     @Test
     fun junkCleanWithoutJunkOnlyToasts() {
-        MNSHDHKBFB.getInstance().rubbish_size = 0
+        CleanData.getInstance().rubbish_size = 0
         val main = home()
         main.tap(R.id.kqvjc_ofeqjnf)
         assertEquals("暂无垃圾可清理", TestSupport.latestToast())
@@ -125,7 +125,7 @@ class HomeCleanTest {
 
     @Test
     fun junkCleanBackAsksBeforeStopping() {
-        MNSHDHKBFB.getInstance().rubbish_size = 800
+        CleanData.getInstance().rubbish_size = 800
         val scan = TestSupport.launch(MNSHDHKBEC::class.java)
         scan.onBackPressed()
         assertTrue(TestSupport.latestDialog() is StopCleanDialog)
@@ -146,7 +146,7 @@ class HomeCleanTest {
         main.tap(R.id.frqy_paxutv)
         val scan = TestSupport.follow(main) as MNSHDHKBEB
         TestSupport.idle(1000)
-        val size = MNSHDHKBFB.getInstance().wxSize
+        val size = CleanData.getInstance().wxSize
         assertTrue(size in 60..149)
         assertEquals("$size", scan.text(R.id.gkos_arddl))
         assertEquals(listOf("查杀完成", "清理完成", "清理完成", "清理完成", "清理完成"),
@@ -164,13 +164,13 @@ class HomeCleanTest {
     @Test
     fun wechatCleanAgainWithinFiveMinutesGoesToResult() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { } } // the scan never runs
-        val sp = MNSHDHKBJY.getInstance()
+        val sp = SpUtils.getInstance()
         sp.put("wx_time", System.currentTimeMillis() - 6 * 60_000)
         val scan = TestSupport.launch(MNSHDHKBEB::class.java)
         assertTrue(!scan.isFinishing)
         assertNull(TestSupport.startedFrom(scan))
         sp.put("wx_time", System.currentTimeMillis() - 4 * 60_000)
-        MNSHDHKBFB.getInstance().wxSize = 88
+        CleanData.getInstance().wxSize = 88
         val again = TestSupport.launch(MNSHDHKBEB::class.java)
         assertTrue(again.isFinishing)
         val result = TestSupport.follow(again)
@@ -195,7 +195,7 @@ class HomeCleanTest {
     // ---- job 10
     @Test
     fun storagePermissionAskedThenEachRowGoesOn() {
-        MNSHDHKBFB.getInstance().rubbish_size = 500
+        CleanData.getInstance().rubbish_size = 500
         val rows = listOf(R.id.kqvjc_ofeqjnf to MNSHDHKBEC::class.java, R.id.frqy_paxutv to MNSHDHKBEB::class.java,
             R.id.twbfm_hbuldk to MNSHDHKBDW::class.java, R.id.yqbnul_fveiwj_vrru to MNSHDHKBDW::class.java,
             R.id.uwahbti_zqxp_xcee to MNSHDHKBDV::class.java)
@@ -236,12 +236,12 @@ class HomeCleanTest {
     // ---- job 19
     @Test
     fun deepCleanCountsLoweredSizeThenResult() {
-        MNSHDHKBFB.getInstance().deepSize = 5.3
+        CleanData.getInstance().deepSize = 5.3
         val main = home()
         main.tap(R.id.wbqe_lvdzs_hqnr)
         val deep = TestSupport.follow(main)
         assertTrue(deep is MNSHDHKBDU)
-        assertTrue(MNSHDHKBFB.getInstance().deepSize in listOf(4.9, 5.0, 5.1, 5.2))
+        assertTrue(CleanData.getInstance().deepSize in listOf(4.9, 5.0, 5.1, 5.2))
         TestSupport.idle(3100)
         assertEquals("0.0GB", deep.text(R.id.yjjxgj_djnys))
         val result = TestSupport.follow(deep)
@@ -251,14 +251,14 @@ class HomeCleanTest {
 
     @Test
     fun deepCleanAgainWithinFiveMinutesGoesToResult() {
-        MNSHDHKBJY.getInstance().put("deepscan_time", System.currentTimeMillis() - 6 * 60_000)
-        MNSHDHKBFB.getInstance().deepSize = 6.0
+        SpUtils.getInstance().put("deepscan_time", System.currentTimeMillis() - 6 * 60_000)
+        CleanData.getInstance().deepSize = 6.0
         TestSupport.launch(MNSHDHKBDU::class.java)
-        val size = MNSHDHKBFB.getInstance().deepSize
+        val size = CleanData.getInstance().deepSize
         assertTrue(size < 6.0)
         val again = TestSupport.launch(MNSHDHKBDU::class.java)
         assertTrue(again.isFinishing)
         assertEquals(MNSHDHKBDO::class.java.name, TestSupport.startedFrom(again)!!.component!!.className)
-        assertEquals(size, MNSHDHKBFB.getInstance().deepSize, 0.0)
+        assertEquals(size, CleanData.getInstance().deepSize, 0.0)
     }
 }

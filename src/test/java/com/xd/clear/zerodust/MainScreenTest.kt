@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import com.androidx.basis.BasisTask
 import com.androidx.wall.PlateWallMsg
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.MNSHDHKBHM
 import com.lorrovel.xxcsdf.fhghhg.HomeFragment
@@ -224,7 +224,7 @@ class MainScreenTest {
                 if (m.name == "updateAppWidgetProvider") shown = args[1] as RemoteViews; null })
         launch(MNSHDHKBDG::class.java)
         assertNull(shown)
-        assertTrue(MNSHDHKBIT.getBoolean("isCreateWg"))
+        assertTrue(KeyValueStore.getBoolean("isCreateWg"))
         launch(MNSHDHKBDG::class.java)
         val widget = shown!!.apply(app, FrameLayout(app))
         assertEquals("8.0GB", widget.findViewById<TextView>(R.id.memery_total_size_tv).text.toString())
@@ -238,11 +238,11 @@ class MainScreenTest {
         BasisTask.TASKS[1] = false
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
         launch(MNSHDHKBDG::class.java)
-        assertFalse(MNSHDHKBIT.getBoolean("isCreateWg"))
+        assertFalse(KeyValueStore.getBoolean("isCreateWg"))
         BasisTask.TASKS[1] = true
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(false)
         launch(MNSHDHKBDG::class.java)
-        assertFalse(MNSHDHKBIT.getBoolean("isCreateWg"))
+        assertFalse(KeyValueStore.getBoolean("isCreateWg"))
     }
 
     // Job 27

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.eerufl.MNSHDHKBDY
 import com.lorrovel.xxcsdf.eerufl.PetListAdapter
@@ -50,7 +50,7 @@ class PetTest {
     fun keyFromServiceThenListOfEitherTab() {
         openPetTab()
         waitUntil { names.size == 12 }
-        assertEquals("local-pet-appkey", MNSHDHKBIT.getString("appkey"))
+        assertEquals("local-pet-appkey", KeyValueStore.getString("appkey"))
         assertEquals("狗狗", label(R.id.awarc_bungmtf_zmunpyg))
         assertEquals(dogs, names)
         main.findViewById<View>(R.id.rdngump_cwqeik).performClick()
@@ -150,7 +150,7 @@ class PetTest {
 
     @Test
     fun detailHidesTheRelativeRowWhenThereIsNone() {
-        MNSHDHKBIT["appkey"] = "local-pet-appkey"
+        KeyValueStore["appkey"] = "local-pet-appkey"
         for (pet in listOf("萨摩耶", "柴犬")) {
             val detail = TestSupport.launch(MNSHDHKBDY::class.java,
                 Intent(TestSupport.app, MNSHDHKBDY::class.java).putExtra("petName", pet))

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrelix.fgygh.MNSHDHKBEY
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.bravolio.jfjgvc.MNSHDHKBIV
 import com.bravolio.jfjgvc.MNSHDHKBIZ
 import com.bravolio.jfjgvc.MNSHDHKBJD
@@ -30,7 +30,7 @@ import com.privinia.jkkhgf.MNSHDHKBFO
 import com.privinia.jkkhgf.MNSHDHKBFP
 import com.privinia.jkkhgf.MNSHDHKBFR
 import com.solsario.dddsxs.MNSHDHKBFA
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import com.uyjhjg.hjnmbjh.MNSHDHKBGO
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -96,7 +96,7 @@ class PublicCallsTest {
         MNSHDHKBHS.deleteCookbook(CookbookBean(2))
         assertEquals(listOf("1a2"), titles())
         MNSHDHKBHS.clearCookbook()
-        assertEquals("", MNSHDHKBIT.getString("cookbook"))
+        assertEquals("", KeyValueStore.getString("cookbook"))
         assertTrue(MNSHDHKBHS.getCookbookList().isEmpty())
     }
 
@@ -165,7 +165,7 @@ class PublicCallsTest {
             return texts
         }
         shadowOf(TestSupport.app).grantPermissions(*permissionExternal)
-        MNSHDHKBFB.getInstance().rubbish_size = 0
+        CleanData.getInstance().rubbish_size = 0
         assertEquals(listOf("检测到手机内垃圾缓存较多，严重影响手机卡顿", "立即清理"), show(MNSHDHKBFD(host, 1), R.id.ddamu_edhrek_ggemce))
         assertEquals("暂无垃圾可清理", TestSupport.latestToast())
         val fo = MNSHDHKBFO(host, 3).apply { onClickListen = object : MNSHDHKBFO.OnClickListen {

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.androidx.basis.BasisTask
-import com.bravolio.jfjgvc.MNSHDHKBIT
+import com.bravolio.jfjgvc.KeyValueStore
 import com.lorrovel.xxcsdf.MNSHDHKBDG
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDP
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDQ
@@ -26,7 +26,7 @@ import com.privinia.jkkhgf.UnregisterAccountDialog
 import com.privinia.jkkhgf.VersionDialog
 import com.privinia.jkkhgf.RevokeAgreementDialog
 import com.solsario.dddsxs.MNSHDHKBFA
-import com.solsario.dddsxs.MNSHDHKBFB
+import com.solsario.dddsxs.CleanData
 import com.xd.clear.zerodust.TestSupport.follow
 import com.xd.clear.zerodust.TestSupport.idle
 import com.xd.clear.zerodust.TestSupport.latestDialog
@@ -175,7 +175,7 @@ class SettingsTest {
         assertTrue(settings.findViewById<View>(R.id.kcrmql_utbf).isSelected)
         settings.tap(R.id.kcrmql_utbf)
         assertFalse(settings.findViewById<View>(R.id.kcrmql_utbf).isSelected)
-        assertFalse(MNSHDHKBFB.getInstance().push)
+        assertFalse(CleanData.getInstance().push)
         assertFalse(TestSupport.launch(MNSHDHKBED::class.java).findViewById<View>(R.id.kcrmql_utbf).isSelected)
     }
 
@@ -230,7 +230,7 @@ class SettingsTest {
             waitFor { web.lastLoadedUrl != null }
             assertEquals("${base}agreement/$type", web.lastLoadedUrl)
         }
-        assertEquals("${base}agreement/2", MNSHDHKBIT.getString("user_agreement"))
+        assertEquals("${base}agreement/2", KeyValueStore.getString("user_agreement"))
     }
 
     @Test fun agreementPageShowsErrorPageWithoutAddress() {
@@ -324,18 +324,18 @@ class SettingsTest {
 
     private fun loggedIn() {
         MNSHDHKBFA.saveAgreement(true)
-        MNSHDHKBFB.getInstance().push = true
-        MNSHDHKBIT["login_token"] = "t"
-        MNSHDHKBIT["is_login"] = true
-        MNSHDHKBIT["login_phone"] = "13812345678"
+        CleanData.getInstance().push = true
+        KeyValueStore["login_token"] = "t"
+        KeyValueStore["is_login"] = true
+        KeyValueStore["login_phone"] = "13812345678"
     }
 
     private fun assertSignedOutAndClosed(vararg screens: Activity) {
-        assertFalse(MNSHDHKBFB.getInstance().push)
+        assertFalse(CleanData.getInstance().push)
         assertFalse(MNSHDHKBFA.isAgree())
-        assertEquals("", MNSHDHKBIT.getString("login_token"))
-        assertFalse(MNSHDHKBIT.getBoolean("is_login"))
-        assertEquals("", MNSHDHKBIT.getString("login_phone"))
+        assertEquals("", KeyValueStore.getString("login_token"))
+        assertFalse(KeyValueStore.getBoolean("is_login"))
+        assertEquals("", KeyValueStore.getString("login_phone"))
         screens.forEach { assertTrue(it.javaClass.simpleName, it.isFinishing) }
     }
 

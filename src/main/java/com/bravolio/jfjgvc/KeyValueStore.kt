@@ -7,7 +7,7 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 /**
  *  描述：应用的键值存储，保存在 SharedPreferences 中，重启后仍在
  */
-object MNSHDHKBIT {
+object KeyValueStore {
     private val sp: SharedPreferences
         get() = MNSHDHKBDM.CONTEXT.getSharedPreferences("app_store", Context.MODE_PRIVATE)
 

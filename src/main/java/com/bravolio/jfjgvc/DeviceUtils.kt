@@ -7,7 +7,7 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 /**
  *  描述：设备信息
  */
-object MNSHDHKBKA {
+object DeviceUtils {
     fun getManufacturer(): String = Build.MANUFACTURER
 
     /** The device's ANDROID_ID, "" when there is none. */

@@ -7,7 +7,7 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 /**
  *  描述：按名称区分的 SharedPreferences 文件
  */
-class MNSHDHKBJY private constructor(private val name: String) {
+class SpUtils private constructor(private val name: String) {
     private val sp: SharedPreferences
         get() = MNSHDHKBDM.CONTEXT.getSharedPreferences(name, Context.MODE_PRIVATE)
 
@@ -24,6 +24,6 @@ class MNSHDHKBJY private constructor(private val name: String) {
     fun getString(key: String): String = sp.getString(key, "") ?: ""
 
     companion object {
-        fun getInstance(name: String = "app_sp"): MNSHDHKBJY = MNSHDHKBJY(name)
+        fun getInstance(name: String = "app_sp"): SpUtils = SpUtils(name)
     }
 }

@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  *  描述：日期工具，格式 yyyy-MM-dd
  */
-object MNSHDHKBJV {
+object DateUtils {
     fun getTodayTime(): String = getBeforeDay(0)
 
     /** The date the given number of days before today. */

@@ -10,7 +10,7 @@ import android.provider.Settings
 /**
  *  描述：使用情况访问权限
  */
-object MNSHDHKBJO {
+object UsageAccessUtils {
     /** Whether the device has the usage access settings screen. */
     fun isNoOption(context: Context): Boolean =
         context.packageManager.queryIntentActivities(

@@ -5,7 +5,7 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 /**
  *  描述：应用信息
  */
-object MNSHDHKBJE {
+object AppInfoUtils {
     /** The installed versionName, "" when it has none. */
     fun getAppVersionName(): String {
         val context = MNSHDHKBDM.CONTEXT

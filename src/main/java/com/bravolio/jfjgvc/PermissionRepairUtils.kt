@@ -13,7 +13,7 @@ import android.provider.Settings
  *  描述：权限修复相关的检查与设置页跳转。
  *  厂商（小米、vivo）专有的开关在平台上没有接口，这里用平台上对应的状态（悬浮窗权限）和应用详情页代替。
  */
-object MNSHDHKBJL {
+object PermissionRepairUtils {
     /** Whether the current live wallpaper is this app's. */
     fun 궤(context: Context): Boolean =
         WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName

@@ -9,7 +9,7 @@ import com.ddffgn.hjjyfd.MNSHDHKBDM
 /**
  *  描述：防重复点击
  */
-object MNSHDHKBKD {
+object ClickUtils {
     private const val INTERVAL = 1000L
 
     interface OnEvent {

@@ -7,7 +7,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  *  描述：状态栏工具
  */
-object MNSHDHKBJT {
+object StatusBarUtils {
     /**
      * Moves the view's content below the status bar: the top padding grows by the status bar
      * height, and so does a fixed height.

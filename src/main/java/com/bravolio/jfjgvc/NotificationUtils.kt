@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 /**
  *  描述：通知权限
  */
-object MNSHDHKBJQ {
+object NotificationUtils {
     fun areNotificationsEnabled(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-object MNSHDHKBIS {
+object WebUtils {
 
     /**
      * Opens MNSHDHKBDS on an agreement key. Type 1 makes it load the stored address of that key.

@@ -8,18 +8,18 @@ import android.widget.TextView
 /**
  *  描述：富文本构建：with(textView).append(..).setForegroundColor(..).create()
  */
-class MNSHDHKBJF private constructor(private val textView: TextView) {
+class SpanUtils private constructor(private val textView: TextView) {
     private val builder = SpannableStringBuilder()
     private var start = 0
 
     /** Starts a new piece; the setters after it style this piece only. */
-    fun append(text: CharSequence?): MNSHDHKBJF {
+    fun append(text: CharSequence?): SpanUtils {
         start = builder.length
         builder.append(text)
         return this
     }
 
-    fun setForegroundColor(color: Int): MNSHDHKBJF {
+    fun setForegroundColor(color: Int): SpanUtils {
         builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
@@ -31,6 +31,6 @@ class MNSHDHKBJF private constructor(private val textView: TextView) {
     }
 
     companion object {
-        fun with(textView: TextView): MNSHDHKBJF = MNSHDHKBJF(textView)
+        fun with(textView: TextView): SpanUtils = SpanUtils(textView)
     }
 }

@@ -1,39 +1,39 @@
 package com.solsario.dddsxs;
 
-import com.bravolio.jfjgvc.MNSHDHKBIT;
+import com.bravolio.jfjgvc.KeyValueStore;
 
 import java.util.Random;
 
 /**
  * 清理相关的数值与推送开关（单例）。
- * push and deepSize are kept in MNSHDHKBIT; rubbish_size (MB) and wxSize (MB) live for the process.
+ * push and deepSize are kept in KeyValueStore; rubbish_size (MB) and wxSize (MB) live for the process.
  */
-public class MNSHDHKBFB {
+public class CleanData {
     private static final String KEY_PUSH = "push";
     private static final String KEY_DEEP_SIZE = "deep_size";
-    private static MNSHDHKBFB instance;
+    private static CleanData instance;
 
     /** The junk the home tab offers to clean, in MB: a random 500 to 1499 at start. */
     private int rubbish_size = 500 + new Random().nextInt(1000);
     private int wxSize;
 
-    private MNSHDHKBFB() {
+    private CleanData() {
     }
 
-    public static synchronized MNSHDHKBFB getInstance() {
+    public static synchronized CleanData getInstance() {
         if (instance == null) {
-            instance = new MNSHDHKBFB();
+            instance = new CleanData();
         }
         return instance;
     }
 
     /** On until set otherwise. */
     public boolean getPush() {
-        return MNSHDHKBIT.INSTANCE.getBoolean(KEY_PUSH, true);
+        return KeyValueStore.INSTANCE.getBoolean(KEY_PUSH, true);
     }
 
     public void setPush(boolean push) {
-        MNSHDHKBIT.INSTANCE.set(KEY_PUSH, push);
+        KeyValueStore.INSTANCE.set(KEY_PUSH, push);
     }
 
     public int getRubbish_size() {
@@ -54,11 +54,11 @@ public class MNSHDHKBFB {
 
     /** In GB; until first set, a random 5.0 to 9.9. */
     public double getDeepSize() {
-        String stored = MNSHDHKBIT.INSTANCE.getString(KEY_DEEP_SIZE);
+        String stored = KeyValueStore.INSTANCE.getString(KEY_DEEP_SIZE);
         return stored == null ? (50 + new Random().nextInt(50)) / 10.0 : Double.parseDouble(stored);
     }
 
     public void setDeepSize(double deepSize) {
-        MNSHDHKBIT.INSTANCE.set(KEY_DEEP_SIZE, deepSize);
+        KeyValueStore.INSTANCE.set(KEY_DEEP_SIZE, deepSize);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the app's own server (reached through MNSHDHKBEW(2)), run on this machine.
+// Stand-in for the app's own server (reached through RetrofitClient(2)), run on this machine.
 // Data: stubs/data/app-server.json (system property app.server.data overrides the path).
 // Routes: GET  /api/agreement/config  -> {code, message, data: [{protocolType, protocolUrl}]} for each agreement
 //         GET  /agreement/<type>      -> the agreement page (HTML)
 //         POST /api/config            -> body {appSource, channelName, configKey}: the config of that key for the
 //                                        channel (or for "*"): {code, message, data: {channelName, configKey, status, configValue}}
-//         POST /api/feedback          -> body MNSHDHKBHC: kept in FEEDBACK and acknowledged {code, message, data: {id}}
+//         POST /api/feedback          -> body FeedbackBean: kept in FEEDBACK and acknowledged {code, message, data: {id}}
 // Start: AppServer.start(port) (0 = any free port) returns the bound port; AppServer.stop().
 package standin.server;
 

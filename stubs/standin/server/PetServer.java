@@ -1,4 +1,4 @@
-// Stand-in for the pet data API (the outside service reached through MNSHDHKBEW(3)), run on this machine.
+// Stand-in for the pet data API (the outside service reached through RetrofitClient(3)), run on this machine.
 // Data: stubs/data/pets.json (system property pet.data overrides the path); the accepted key is the system
 // property pet.appkey, by default the one the key service stand-in (com.ny.key.KeyInfro) hands out.
 // Routes: GET /pet/list?appkey&type&page&pagesize -> {status, msg, result: {page, pagesize, total, list: [{name, pic}]}}

@@ -2,7 +2,7 @@ package com.ddffgn.hjjyfd
 
 import android.app.Application
 import android.content.Context
-import com.eyfhfyg.tghhfg.MNSHDHKBKR
+import com.eyfhfyg.tghhfg.FeedbackViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -23,7 +23,7 @@ class MNSHDHKBDM : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MNSHDHKBDM)
-            modules(module { viewModel { MNSHDHKBKR() } })
+            modules(module { viewModel { FeedbackViewModel() } })
         }
     }
 

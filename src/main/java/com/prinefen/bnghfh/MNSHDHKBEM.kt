@@ -3,12 +3,12 @@ package com.prinefen.bnghfh
 import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.uyjhjg.hjnmbjh.MNSHDHKBGO
+import com.uyjhjg.hjnmbjh.AppInfoBean
 import com.xd.clear.zerodust.R
 
 class MNSHDHKBEM(context: Context) :
-    BaseQuickAdapter<MNSHDHKBGO, BaseViewHolder>(R.layout.vssgpp_wnfsn) {
-    override fun convert(holder: BaseViewHolder, item: MNSHDHKBGO) {
+    BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.vssgpp_wnfsn) {
+    override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
         // Every row shows the same fixed image whatever the item is.
         holder.setImageResource(R.id.bhjxid_dxvilp,R.mipmap.mufiehy_lasxxdt)
         holder.setText(R.id.onand_twupfgs,item.label)

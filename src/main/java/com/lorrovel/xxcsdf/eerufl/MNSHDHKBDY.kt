@@ -13,9 +13,9 @@ import com.bravolio.jfjgvc.KeyValueStore
 import com.bravolio.jfjgvc.DensityUtils
 import com.bravolio.jfjgvc.StatusBarUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
-import com.belrelix.fgygh.MNSHDHKBEW
+import com.belrelix.fgygh.RetrofitClient
 import com.gjnmhk.eedsac.loadGGNative
-import com.uyjhjg.hjnmbjh.MNSHDHKBHE
+import com.uyjhjg.hjnmbjh.PetDetailResponse
 import com.uyjhjg.hjnmbjh.ResultPet
 import com.xd.clear.zerodust.R
 
@@ -69,10 +69,10 @@ class MNSHDHKBDY : BaseActivity() {
         // This scope is not tied to the activity's lifecycle. The job is kept so onDestroy can
         // cancel it; otherwise setViewData could run after the screen has finished.
         launch1= CoroutineScope(Dispatchers.Main).launch {
-            val pet: MNSHDHKBHE
+            val pet: PetDetailResponse
             try {
                 pet =
-                    MNSHDHKBEW(3).service.byclassDetail(
+                    RetrofitClient(3).service.byclassDetail(
                         KeyValueStore.getString("appkey"), petName
                     )
             } catch (e: Exception) {

@@ -12,8 +12,8 @@ import com.bravolio.jfjgvc.ToastUtils
 import com.bravolio.jfjgvc.StatusBarUtils
 import com.bravolio.jfjgvc.isInternetAvailable
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
-import com.belrelix.fgygh.MNSHDHKBEW
-import com.belrelix.fgygh.MNSHDHKBEX
+import com.belrelix.fgygh.RetrofitClient
+import com.belrelix.fgygh.ApiService
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.ny.key.AccountCallBack
@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.uyjhjg.hjnmbjh.MNSHDHKBGR
+import com.uyjhjg.hjnmbjh.PetListResponse
 import com.uyjhjg.hjnmbjh.PetData
 import com.xd.clear.zerodust.R
 import kotlinx.coroutines.CoroutineScope
@@ -134,9 +134,9 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         // on its way for the old list is cancelled.
         if (page == 1) launch1?.cancel()
         launch1 = CoroutineScope(Dispatchers.Main).launch {
-            val response: MNSHDHKBGR
+            val response: PetListResponse
             response = try {
-                val service: MNSHDHKBEX = MNSHDHKBEW(3).getService()
+                val service: ApiService = RetrofitClient(3).getService()
                 service.byclassList(KeyValueStore.getString("appkey")!!,type,page,pagesize)
             } catch (e: Exception) {
                 // A failed request leaves the list and flags unchanged and gives its page back, so

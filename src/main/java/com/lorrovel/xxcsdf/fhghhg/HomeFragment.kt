@@ -16,13 +16,13 @@ import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBDQ
 import com.lorrovel.xxcsdf.iiifdf.MNSHDHKBED
 import com.lorrovel.xxcsdf.jjhhfg.BaseFragment
 import com.lorrovel.xxcsdf.trtdge.WebUtils
-import com.eyfhfyg.tghhfg.MNSHDHKBKO
+import com.eyfhfyg.tghhfg.BatteryViewModel
 import com.gjnmhk.eedsac.checkManagePermisssionOnActivitResult
 import com.gjnmhk.eedsac.checkPermisssion
 import com.gjnmhk.eedsac.getPermissionExternal
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
-import com.uyjhjg.hjnmbjh.MNSHDHKBGV
+import com.uyjhjg.hjnmbjh.BatteryInfo
 import com.solsario.dddsxs.CleanData
 import com.bravolio.jfjgvc.ToastUtils
 import com.xd.clear.zerodust.R
@@ -46,11 +46,11 @@ class HomeFragment: BaseFragment() {
         // creation rather than on every resume.
         KeyValueStore.set("isFirst1",true)
         StatusBarUtils.setPaddingSmart(requireActivity(), iretbtm_syog_uccc)
-        val mainActivityViewModel: MNSHDHKBKO = ViewModelProviders.of(this).get(MNSHDHKBKO::class.java)
+        val mainActivityViewModel: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         mainActivityViewModel.getBatteryChangeEventMutableLiveData().observe(
             this,
-            object : Observer<MNSHDHKBGV> {
-                override fun onChanged(batteryInfo: MNSHDHKBGV) { // update UI here
+            object : Observer<BatteryInfo> {
+                override fun onChanged(batteryInfo: BatteryInfo) { // update UI here
                     batteryInfo.getPercent()
                     urphvk_vyoah_snvo.apply {
                         setText("${batteryInfo.getPercent()}%")

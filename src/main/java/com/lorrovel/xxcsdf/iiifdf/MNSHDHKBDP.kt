@@ -25,14 +25,14 @@ import com.bravolio.jfjgvc.AppInfoUtils
 import com.bravolio.jfjgvc.StatusBarUtils
 import com.bravolio.jfjgvc.DeviceUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseVMActivity
-import com.eyfhfyg.tghhfg.MNSHDHKBKR
+import com.eyfhfyg.tghhfg.FeedbackViewModel
 import com.gjnmhk.eedsac.isMobileNO
-import com.uyjhjg.hjnmbjh.MNSHDHKBHC
+import com.uyjhjg.hjnmbjh.FeedbackBean
 import com.xd.clear.zerodust.R
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
+class MNSHDHKBDP : BaseVMActivity<FeedbackViewModel>(){
 
     override //设置界面
     fun setLayoutId(): Int {
@@ -50,7 +50,7 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
     private var mDialog: Dialog? = null
 
 
-    override fun initVM(): MNSHDHKBKR {
+    override fun initVM(): FeedbackViewModel {
         return getViewModel()
     }
 
@@ -171,7 +171,7 @@ class MNSHDHKBDP : BaseVMActivity<MNSHDHKBKR>(){
                 // made only of spaces or line breaks counts as empty. The length test here reads
                 // the untrimmed contact text.
                 if (!StringUtils.isEmpty(findViewById<EditText>(R.id.puewrf_xsinh_iuexu).getText().toString().trim { it <= ' ' }) && !StringUtils.isEmpty(findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().trim { it <= ' ' }) && findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi).getText().toString().length == 11) {
-                    val feedback = MNSHDHKBHC()
+                    val feedback = FeedbackBean()
                     // The same source tag is sent with every feedback.
                     feedback.setAppSource("lcql")
                     feedback.setAppVersion(AppInfoUtils.getAppVersionName())

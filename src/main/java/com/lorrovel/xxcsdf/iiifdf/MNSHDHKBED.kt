@@ -27,16 +27,16 @@ import com.bravolio.jfjgvc.StatusBarUtils
 import com.bravolio.jfjgvc.ClickUtils
 import com.lorrovel.xxcsdf.jjhhfg.BaseActivity
 import com.lorrovel.xxcsdf.trtdge.WebUtils
-import com.belrelix.fgygh.MNSHDHKBEU
-import com.belrelix.fgygh.MNSHDHKBEW
+import com.belrelix.fgygh.BaseResponse
+import com.belrelix.fgygh.RetrofitClient
 import com.gjnmhk.eedsac.click
 import com.gjnmhk.eedsac.loadGGNative
 import com.gjnmhk.eedsac.loadInter
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
-import com.uyjhjg.hjnmbjh.MNSHDHKBGS
-import com.uyjhjg.hjnmbjh.MNSHDHKBGT
-import com.uyjhjg.hjnmbjh.MNSHDHKBGY
+import com.uyjhjg.hjnmbjh.VersionInfo
+import com.uyjhjg.hjnmbjh.ConfigData
+import com.uyjhjg.hjnmbjh.ConfigRequest
 import com.xd.clear.zerodust.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ class MNSHDHKBED : BaseActivity() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "jcgx")
 
-                    val bean = MNSHDHKBGY()
+                    val bean = ConfigRequest()
                     bean.setAppSource("lcql")
                     bean.setChannelName(ChannelUtils.getChannel(this@MNSHDHKBED))
                     bean.setConfigKey("version_message_info")
@@ -95,8 +95,8 @@ class MNSHDHKBED : BaseActivity() {
                     // The job runs on the main dispatcher and is kept in launch1.
                     launch1 = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val apiService = MNSHDHKBEW(2).service
-                            val result: MNSHDHKBEU<MNSHDHKBGT> = apiService.getUpdate(bean)
+                            val apiService = RetrofitClient(2).service
+                            val result: BaseResponse<ConfigData> = apiService.getUpdate(bean)
 
                             // Every path that does not open the update dialog shows the same
                             // up-to-date toast. This includes a non-200 code, a null body, a
@@ -110,7 +110,7 @@ class MNSHDHKBED : BaseActivity() {
                                     return@launch
                                 }
 
-                                val versionInfo = Gson().fromJson<MNSHDHKBGS>(result.getData()?.getConfigValue(), MNSHDHKBGS::class.java)
+                                val versionInfo = Gson().fromJson<VersionInfo>(result.getData()?.getConfigValue(), VersionInfo::class.java)
 
                                 val data = result.getData()!!
                                 if (data.getStatus() == 1) {

@@ -27,11 +27,11 @@ import com.bravolio.jfjgvc.ToastUtils
 import com.bravolio.jfjgvc.ChannelUtils
 import com.bravolio.jfjgvc.StatusBarUtils
 import com.bravolio.jfjgvc.SpUtils
-import com.belrelix.fgygh.MNSHDHKBEU
-import com.belrelix.fgygh.MNSHDHKBEW
-import com.belrelix.fgygh.MNSHDHKBEX
+import com.belrelix.fgygh.BaseResponse
+import com.belrelix.fgygh.RetrofitClient
+import com.belrelix.fgygh.ApiService
 import com.gyf.immersionbar.ImmersionBar
-import com.uyjhjg.hjnmbjh.MNSHDHKBGN
+import com.uyjhjg.hjnmbjh.AgreementList
 import com.xd.clear.zerodust.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -179,10 +179,10 @@ class MNSHDHKBDS: AppCompatActivity() {
         agreementJob = CoroutineScope(Dispatchers.Main).launch {
             // 启动协程
             try {
-                val service: MNSHDHKBEX =
-                    MNSHDHKBEW(2).getService()
+                val service: ApiService =
+                    RetrofitClient(2).getService()
 
-                val dataListResponse: MNSHDHKBEU<MNSHDHKBGN> =
+                val dataListResponse: BaseResponse<AgreementList> =
                     service.getAgreementConfig()
 
 

@@ -31,7 +31,7 @@ import com.privinia.jkkhgf.MNSHDHKBFP
 import com.privinia.jkkhgf.MNSHDHKBFR
 import com.solsario.dddsxs.MNSHDHKBFA
 import com.solsario.dddsxs.CleanData
-import com.uyjhjg.hjnmbjh.MNSHDHKBGO
+import com.uyjhjg.hjnmbjh.AppInfoBean
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
@@ -124,11 +124,11 @@ class PublicCallsTest {
     fun adaptersShowLabelsAndChargedDays() {
         val host = TestSupport.launch(MNSHDHKBDZ::class.java)
         val icon = host.getDrawable(R.mipmap.ferrl_makuh_ybcpwla)
-        val labels = MNSHDHKBEM(host).apply { setList(listOf(MNSHDHKBGO("微信", icon), MNSHDHKBGO("QQ", null))) }
+        val labels = MNSHDHKBEM(host).apply { setList(listOf(AppInfoBean("微信", icon), AppInfoBean("QQ", null))) }
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = labels }
         assertEquals(listOf("微信"), TestSupport.texts(rowView(list, 0)))
         assertTrue(rowView(list, 0).findViewById<android.widget.ImageView>(R.id.wpiww_wvzi).drawable === icon)
-        labels.setList(listOf(MNSHDHKBGO("QQ", null), MNSHDHKBGO("QQ", null))) // rows reused without an icon show none
+        labels.setList(listOf(AppInfoBean("QQ", null), AppInfoBean("QQ", null))) // rows reused without an icon show none
         assertEquals(listOf(null, null), (0..1).map { rowView(list, it).findViewById<android.widget.ImageView>(R.id.wpiww_wvzi).drawable })
         MNSHDHKBJK.updateHistory(System.currentTimeMillis(), 100)
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)

@@ -1,10 +1,10 @@
 package com.uyjhjg.hjnmbjh;
 
 /** The battery state: its charge in percent. */
-public class MNSHDHKBGV {
+public class BatteryInfo {
     private final int percent;
 
-    public MNSHDHKBGV(int percent) {
+    public BatteryInfo(int percent) {
         this.percent = percent;
     }
 

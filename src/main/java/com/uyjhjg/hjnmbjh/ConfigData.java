@@ -1,7 +1,7 @@
 package com.uyjhjg.hjnmbjh;
 
 /** A config entry of the app server: its status and its value (a JSON text). */
-public class MNSHDHKBGT {
+public class ConfigData {
     private int status;
     private String configValue;
 

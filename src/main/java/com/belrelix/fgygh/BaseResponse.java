@@ -1,7 +1,7 @@
 package com.belrelix.fgygh;
 
 /** The app server's reply: code (200 is success), message, and its data. */
-public class MNSHDHKBEU<T> {
+public class BaseResponse<T> {
     private int code;
     private String message;
     private T data;

@@ -1,7 +1,7 @@
 package com.uyjhjg.hjnmbjh
 
 /** The update info, parsed from the configValue of the "version_message_info" config. */
-data class MNSHDHKBGS(
+data class VersionInfo(
     val versionId: String?,
     val versionBody: String?,
     val downloadUrl: String?,

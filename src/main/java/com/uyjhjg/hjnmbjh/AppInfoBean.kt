@@ -3,4 +3,4 @@ package com.uyjhjg.hjnmbjh
 import android.graphics.drawable.Drawable
 
 /** A row of MNSHDHKBEM: a label and its icon. */
-data class MNSHDHKBGO(val label: String?, val icon: Drawable?)
+data class AppInfoBean(val label: String?, val icon: Drawable?)

@@ -1,7 +1,7 @@
 package com.uyjhjg.hjnmbjh;
 
 /** A feedback sent to the app server. */
-public class MNSHDHKBHC {
+public class FeedbackBean {
     private String appSource;
     private String appVersion;
     private String deviceId;

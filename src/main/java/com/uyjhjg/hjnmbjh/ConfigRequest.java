@@ -1,7 +1,7 @@
 package com.uyjhjg.hjnmbjh;
 
 /** The config request: which app, channel and config key. */
-public class MNSHDHKBGY {
+public class ConfigRequest {
     private String appSource;
     private String channelName;
     private String configKey;

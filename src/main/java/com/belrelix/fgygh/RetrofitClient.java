@@ -8,11 +8,11 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the MNSHDHKBEX service: type 3 for the pet data API, any other type (2) for the app's own server.
+ * Builds the ApiService service: type 3 for the pet data API, any other type (2) for the app's own server.
  * The base addresses are read at each call from the system properties app.server.url and
  * pet.server.url, and default to this machine.
  */
-public class MNSHDHKBEW {
+public class RetrofitClient {
     public static final String DEFAULT_APP_SERVER_URL = "http://127.0.0.1:8902/";
     public static final String DEFAULT_PET_SERVER_URL = "http://127.0.0.1:8903/";
 
@@ -26,11 +26,11 @@ public class MNSHDHKBEW {
 
     private final int type;
 
-    public MNSHDHKBEW(int type) {
+    public RetrofitClient(int type) {
         this.type = type;
     }
 
-    public MNSHDHKBEX getService() {
+    public ApiService getService() {
         String baseUrl = type == 3
                 ? System.getProperty("pet.server.url", DEFAULT_PET_SERVER_URL)
                 : System.getProperty("app.server.url", DEFAULT_APP_SERVER_URL);
@@ -39,6 +39,6 @@ public class MNSHDHKBEW {
                 .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(MNSHDHKBEX.class);
+                .create(ApiService.class);
     }
 }

@@ -15,7 +15,7 @@ import android.provider.Settings
  */
 object PermissionRepairUtils {
     /** Whether the current live wallpaper is this app's. */
-    fun 궤(context: Context): Boolean =
+    fun isAppWallpaper(context: Context): Boolean =
         WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName
 
     /** Whether the app may draw over other apps. */

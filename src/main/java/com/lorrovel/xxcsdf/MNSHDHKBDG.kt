@@ -57,7 +57,7 @@ import org.jetbrains.anko.startActivity
 
 class MNSHDHKBDG : BaseActivity() {
 
-    var isbz:Boolean = false
+    var isWallOpen:Boolean = false
     val handler = Handler()
     var isClose = true
     private var firstTime: Long = 0
@@ -302,10 +302,10 @@ class MNSHDHKBDG : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // isbz comes from wallOpen in onCreate, which runs before the first onResume. While it is
-        // true, the widget and ad steps are skipped. It is reset by event type 222 or when
+        // isWallOpen comes from wallOpen in onCreate, which runs before the first onResume. While it
+        // is true, the widget and ad steps are skipped. It is reset by event type 222 or when
         // isInOpen is false.
-        if (!isbz) {
+        if (!isWallOpen) {
             if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
                 if (BasisTask.exeTaskEventResultBoolen(this, 1)) {
                     // honor and vivo channels never get the desktop widget. vivo also shows the
@@ -326,7 +326,7 @@ class MNSHDHKBDG : BaseActivity() {
 
         }
         if (!BasisTask.isInOpen(this)) {
-            isbz = false
+            isWallOpen = false
         }
     }
 
@@ -419,7 +419,7 @@ class MNSHDHKBDG : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isbz = if (BasisTask.isInOpen(this) && (MNSHDHKBFA.isAgree() || BasisTask.exeTaskEventResultBoolen(
+        isWallOpen = if (BasisTask.isInOpen(this) && (MNSHDHKBFA.isAgree() || BasisTask.exeTaskEventResultBoolen(
                 null,
                 5
             ))
@@ -431,15 +431,15 @@ class MNSHDHKBDG : BaseActivity() {
     }
 
     /**
-     * Handled on the main thread because isbz is also read in onResume. The subscriber is
+     * Handled on the main thread because isWallOpen is also read in onResume. The subscriber is
      * registered in initView and unregistered in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(wallMsg: PlateWallMsg) {
         val type = wallMsg.궤()
         if (type == 222) {
-            isbz = false
-            if (PermissionRepairUtils.궤(this)) {
+            isWallOpen = false
+            if (PermissionRepairUtils.isAppWallpaper(this)) {
                 MobclickAgent.onEvent(this, "yy")
             } else {
                 MobclickAgent.onEvent(this, "fh")

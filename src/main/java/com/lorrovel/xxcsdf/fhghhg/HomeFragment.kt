@@ -46,8 +46,8 @@ class HomeFragment: BaseFragment() {
         // creation rather than on every resume.
         KeyValueStore.set("isFirst1",true)
         StatusBarUtils.setPaddingSmart(requireActivity(), iretbtm_syog_uccc)
-        val mainActivityViewModel: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
-        mainActivityViewModel.getBatteryChangeEventMutableLiveData().observe(
+        val batteryViewModel: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
+        batteryViewModel.getBatteryChangeEventMutableLiveData().observe(
             this,
             object : Observer<BatteryInfo> {
                 override fun onChanged(batteryInfo: BatteryInfo) { // update UI here

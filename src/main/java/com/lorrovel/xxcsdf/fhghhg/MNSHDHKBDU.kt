@@ -53,9 +53,9 @@ class MNSHDHKBDU : BaseActivity() {
             var currentInternal = (Random().nextInt(4) + 1) * 0.1
             var subSize = CleanData.getInstance().deepSize - currentInternal
             //保留一位小数
-            var trueDuplexSize = ArithUtils.round(subSize, 1)
+            var roundedSize = ArithUtils.round(subSize, 1)
             //更改deep
-            CleanData.getInstance().deepSize = (trueDuplexSize)
+            CleanData.getInstance().deepSize = (roundedSize)
 
             findViewById<MNSHDHKBDJ>(R.id.yjjxgj_djnys).setNumberString(
                 CleanData.getInstance().getDeepSize().toString(),

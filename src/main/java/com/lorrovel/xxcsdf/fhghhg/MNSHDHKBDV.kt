@@ -86,11 +86,11 @@ class MNSHDHKBDV: BaseActivity() {
     fun deleteAPKFile(seList:List<ApkBean>?){
         // A null or empty selection returns before the success toast and the refresh.
         if (seList.isNullOrEmpty())return
-        for (mnshdhkbgj in seList){
+        for (apk in seList){
             // A file leaves the list only when deleteApk reports success, so files that fail to
             // delete stay listed. The toast below is shown either way.
-            if (FileManager.getInstance(this).deleteApk(mnshdhkbgj)){
-                mAdapter?.data?.remove(mnshdhkbgj)
+            if (FileManager.getInstance(this).deleteApk(apk)){
+                mAdapter?.data?.remove(apk)
             }
         }
         mAdapter?.notifyDataSetChanged()
@@ -122,8 +122,8 @@ class MNSHDHKBDV: BaseActivity() {
 
         mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            var fileJson = adapter.data[position] as ApkBean
-            fileJson.isSelect = !fileJson.isSelect
+            var apk = adapter.data[position] as ApkBean
+            apk.isSelect = !apk.isSelect
             adapter.notifyItemChanged(position)
             val seList = mAdapter?.data?.filter {
                 it.isSelect

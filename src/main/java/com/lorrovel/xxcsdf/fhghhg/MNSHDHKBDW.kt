@@ -85,11 +85,11 @@ class MNSHDHKBDW : BaseActivity() {
     private fun deleteVideoPhoto(filter: List<MediaBean>?) {
         if (filter.isNullOrEmpty())
             return
-        for (migIn in filter) {
+        for (media in filter) {
             // Only files whose deletion reports true leave the list. Failed ones stay visible and
             // stay selected.
-            if (FileManager.getInstance(this@MNSHDHKBDW).deleteVideoPhoto(migIn))
-                mAdapter?.data?.remove(migIn)
+            if (FileManager.getInstance(this@MNSHDHKBDW).deleteVideoPhoto(media))
+                mAdapter?.data?.remove(media)
         }
         mAdapter?.notifyDataSetChanged()
         refreshCount()
@@ -137,15 +137,15 @@ class MNSHDHKBDW : BaseActivity() {
         mAdapter!!.setEmptyView(R.layout.duez_viszvx_ulaksv)
         mAdapter!!.setNewInstance(tots)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val mgmInfo = adapter.data[position] as MediaBean
+            val media = adapter.data[position] as MediaBean
             val filter = mAdapter?.data?.filter { it.isSelect }
             // Read as (size ?: -1) >= 10. This blocks an 11th selection but always allows
             // deselecting. A null adapter gives -1 and never blocks.
-            if (filter?.size ?: -1 >= 10 && !mgmInfo.isSelect) {
+            if (filter?.size ?: -1 >= 10 && !media.isSelect) {
                 ToastUtils.showShort("一次最多删除10个文件")
                 return@setOnItemClickListener
             }
-            mgmInfo.isSelect = !mgmInfo.isSelect
+            media.isSelect = !media.isSelect
             adapter.notifyItemChanged(position)
             refreshCount()
         }

@@ -96,8 +96,8 @@ class MNSHDHKBDP : BaseVMActivity<FeedbackViewModel>(){
             }
 
         })
-        val findViewById = findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi)
-        findViewById.addTextChangedListener(object :TextWatcher{
+        val phoneEditText = findViewById<EditText>(R.id.nkjxot_ihdkv_alxcgfi)
+        phoneEditText.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -109,8 +109,8 @@ class MNSHDHKBDP : BaseVMActivity<FeedbackViewModel>(){
 
         })
 
-        val dcxwgXqfyxrkNmmul = findViewById<RadioGroup>(R.id.dcxwg_xqfyxrk_nmmul)
-        dcxwgXqfyxrkNmmul.setOnCheckedChangeListener(object  : RadioGroup.OnCheckedChangeListener{
+        val feedbackTypeGroup = findViewById<RadioGroup>(R.id.dcxwg_xqfyxrk_nmmul)
+        feedbackTypeGroup.setOnCheckedChangeListener(object  : RadioGroup.OnCheckedChangeListener{
 
             // 切换反馈类型，并高亮选中项
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {

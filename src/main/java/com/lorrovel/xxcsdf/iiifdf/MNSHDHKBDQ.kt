@@ -118,7 +118,7 @@ class MNSHDHKBDQ : BaseActivity() {
             }
         }
         // Also called again from onResume and after request code 3 returns.
-        getbz()
+        getWallpaperStatus()
         // Registered through ClickUtils.doubleClick rather than a plain click listener.
         ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.wvrkoos_jljq), object : ClickUtils.OnEvent {
             override fun onEventClick() {
@@ -182,19 +182,19 @@ class MNSHDHKBDQ : BaseActivity() {
         }
         if ("Xiaomi" == manufacturer) {
             getMiStatu()
-           getMiSp()
+           getMiLockScreen()
         }
         if ("vivo" == manufacturer) {
-            getVivoHt()
-            getVivoSp()
+            getVivoBackgroundStart()
+            getVivoLockScreen()
         }
         getWhite()
-        getbz()
+        getWallpaperStatus()
     }
 
-    private fun getbz() {
+    private fun getWallpaperStatus() {
         // When the check passes, the row is disabled and its label is marked selected.
-        if (PermissionRepairUtils.궤(this)) {
+        if (PermissionRepairUtils.isAppWallpaper(this)) {
             findViewById<TextView>(R.id.xrtqhr_xugsg).text = "已开启"
             findViewById<LinearLayout>(R.id.gsda_jmxcj_uzkxove).isEnabled = false
             findViewById<TextView>(R.id.xrtqhr_xugsg).setSelected(true)
@@ -298,7 +298,7 @@ class MNSHDHKBDQ : BaseActivity() {
             findViewById<TextView>(R.id.acmbgq_yqzi_ogilbgx).setSelected(true)
         }
     }
-    private fun  getMiSp( ) {
+    private fun  getMiLockScreen( ) {
         // Xiaomi only; onResume calls this after getMiStatu.
         if ( !PermissionRepairUtils.canShowLockView(this)) {
             findViewById<TextView>(R.id.fslzbh_enzbcx).text = "去开启"
@@ -310,7 +310,7 @@ class MNSHDHKBDQ : BaseActivity() {
             findViewById<TextView>(R.id.fslzbh_enzbcx).setSelected(true)
         }
     }
-    private fun getVivoSp() {
+    private fun getVivoLockScreen() {
         // Only status 1 counts as not enabled. Every other value, including errors, shows the row
         // as enabled.
         if (PermissionRepairUtils.getVivoLockStatus(this) == 1) {
@@ -334,8 +334,8 @@ class MNSHDHKBDQ : BaseActivity() {
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).setSelected(true)
         }
     }
-    private fun getVivoHt() {
-        // Same rule as getVivoSp: only 1 reads as not enabled.
+    private fun getVivoBackgroundStart() {
+        // Same rule as getVivoLockScreen: only 1 reads as not enabled.
         if (PermissionRepairUtils.getvivoBgStartActivityPermissionStatus(this) == 1) {
             findViewById<TextView>(R.id.qmhsf_uktm_obnwpf).text = "去开启"
              findViewById<LinearLayout>(R.id.dlcaexv_klcl).isEnabled = true
@@ -385,7 +385,7 @@ class MNSHDHKBDQ : BaseActivity() {
             } else if (requestCode == REQUEST_BACKRUN) {
                 getWhite()
             } else if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
-                getbz()
+                getWallpaperStatus()
             } else if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
                 getUsage()
             }

@@ -14,8 +14,8 @@ class MNSHDHKBDR : BaseActivity(){
      */
     override fun setLayoutId(): Int = R.layout.gzhel_phyqams_kobitcw
     override fun initView(savedInstanceState: Bundle?) {
-        val hmnxEqvc = findViewById<android.widget.RelativeLayout>(R.id.hmnx_eqvc)
-        StatusBarUtils.setPaddingSmart(this,hmnxEqvc)
+        val top = findViewById<android.widget.RelativeLayout>(R.id.hmnx_eqvc)
+        StatusBarUtils.setPaddingSmart(this,top)
         StatusBarUtils.darkMode(this,true)
         KeyValueStore["isMineNative"]=true
         KeyValueStore["isFirst"]=true

@@ -31,7 +31,7 @@ class ApkAdapter(context: Context) :
         }
 
         holder.setText(R.id.oqvyps_uwtvu_ksgr, item.name)
-        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size).toString())
+        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size))
         img_bg.isSelected = item.isSelect
     }
 

@@ -15,7 +15,7 @@ class MediaAdapter(context: Context) :
         val img_bg = holder.getView<ImageView>(R.id.tmxgcsc_yjbmsv)
         val img_network = holder.getView<ImageView>(R.id.qqnkjm_vrlzro)
         // The size is formatted by FileUtils.formetFileSize and shown as a string.
-        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size).toString())
+        holder.setText(R.id.dhnfty_imkjz, FileUtils.formetFileSize(item.size))
         img_bg.isSelected = item.isSelect
         // Only mode_type 1 and 2 start a load, each with its own placeholder and error image.
         // Other values leave img_network as it is.

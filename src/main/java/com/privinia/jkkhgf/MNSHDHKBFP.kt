@@ -56,8 +56,7 @@ class MNSHDHKBFP(context: Context, code: Int) : BaseDialog(context) {
         // tcontext is a public var and may be null by now, in which case no native ad loads.
         val activity = tcontext as Activity?
         if (activity != null) {
-            val adview = lroig_fswmnis_viqvbg
-            activity.loadGGNative(adview,1)
+            activity.loadGGNative(lroig_fswmnis_viqvbg, 1)
         }
     }
 

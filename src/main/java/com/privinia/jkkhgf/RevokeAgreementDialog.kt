@@ -21,9 +21,7 @@ class RevokeAgreementDialog(context: Context) : BaseDialog(context) {
     override fun init() {
 
         // mcontext must be an Activity, because any other Context fails this cast.
-        val adView = this.mcontext as Activity
-        val adLay = wxjnl_nwhp_mnfoj
-        adView.loadGGNative(adLay,1)
+        (mcontext as Activity).loadGGNative(wxjnl_nwhp_mnfoj, 1)
 
 
         // onClickSure() runs before dismiss(), and the dialog closes even with no listener set.

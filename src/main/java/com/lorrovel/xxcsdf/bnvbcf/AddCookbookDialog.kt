@@ -101,7 +101,7 @@ class AddCookbookDialog(
         //编辑食材 选中
         adapter?.setOnItemChildClickListener { baseAdapter, view, position ->
             val adapter = baseAdapter as GoodsEditAdapter
-            val bean = adapter.getItem(position) as GoodsBean
+            val bean = adapter.getItem(position)
             when (view.id) {
                 R.id.mxwvee_khmhq -> {
                     loadInter(activity) {}

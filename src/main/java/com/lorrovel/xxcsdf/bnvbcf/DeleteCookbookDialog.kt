@@ -26,9 +26,7 @@ class DeleteCookbookDialog(private val mContext: Context) : BaseDialog(
             dismiss()
         }
         // This cast throws unless the dialog was built with an Activity context.
-        val mActivity = mContext as Activity
-        val mSplash = findViewById<FrameLayout>(R.id.nlqcv_aipyzl)
-        loadGGNative(mActivity, mSplash, 1)
+        loadGGNative(mContext as Activity, findViewById<FrameLayout>(R.id.nlqcv_aipyzl), 1)
     }
 
     override fun getContentViewId(): Int = R.layout.aogre_pbsw_xqfpwbb

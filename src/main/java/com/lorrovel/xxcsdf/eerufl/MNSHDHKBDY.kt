@@ -51,7 +51,6 @@ class MNSHDHKBDY : BaseActivity() {
 
         findViewById<TextView>(R.id.bilmykj_klxmo).text="宠物详情"
 
-        val intent = intent
         intent?.let {
             // A missing extra makes getStringExtra return null, and toString() on that null gives
             // the text "null", so petName is never null.

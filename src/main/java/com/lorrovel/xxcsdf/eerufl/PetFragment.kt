@@ -154,7 +154,7 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                         datas = response.result!!.list as MutableList<PetData>
                         petListAdapter!!.setNewInstance(datas)
                     }else {
-                        datas.addAll(response.result!!.list as MutableList<PetData>)
+                        datas.addAll(response.result!!.list)
                         val uniqueData = datas.distinctBy { it.name }
                         datas = uniqueData as MutableList<PetData>
                         petListAdapter!!.setNewInstance(datas)

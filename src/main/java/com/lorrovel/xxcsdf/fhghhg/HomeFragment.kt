@@ -51,7 +51,6 @@ class HomeFragment: BaseFragment() {
             this,
             object : Observer<BatteryInfo> {
                 override fun onChanged(batteryInfo: BatteryInfo) { // update UI here
-                    batteryInfo.getPercent()
                     urphvk_vyoah_snvo.apply {
                         setText("${batteryInfo.getPercent()}%")
                     }
@@ -89,8 +88,7 @@ class HomeFragment: BaseFragment() {
 
 
         // The Boolean result of task 5 decides whether this entry is shown.
-        val canshow:Boolean = BasisTask.exeTaskEventResultBoolen(null, 5)
-        if(canshow){
+        if(BasisTask.exeTaskEventResultBoolen(null, 5)){
             kedm_zisoawe.setVisibility(View.VISIBLE)
         }else{
             kedm_zisoawe.setVisibility(View.GONE)
@@ -256,8 +254,7 @@ class HomeFragment: BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Only the first resume after initView sees true. Later resumes skip the native ad load.
-        var isFirst1:Boolean=KeyValueStore.getBoolean("isFirst1")
-        if(isFirst1){
+        if(KeyValueStore.getBoolean("isFirst1")){
             KeyValueStore.set("isFirst1",false)
             requireActivity().loadGGNative(qztp_hkbqwj)
         }

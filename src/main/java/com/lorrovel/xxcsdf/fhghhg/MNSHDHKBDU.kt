@@ -27,9 +27,8 @@ class MNSHDHKBDU : BaseActivity() {
     }
 
     override fun initData() {
-        var instance = SpUtils.getInstance()
         // Stores the timestamp read by the five-minute check in initView.
-        instance.put("deepscan_time", Date().getTime())
+        SpUtils.getInstance().put("deepscan_time", Date().getTime())
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -247,8 +247,7 @@ class MNSHDHKBDQ : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationChannelEnabled =
                 NotificationUtils.checkNotificationsChannelEnabled(this, "Notifa")
-            val channelEnabled = notificationChannelEnabled
-            if (notificationEnabled && channelEnabled) {
+            if (notificationEnabled && notificationChannelEnabled) {
                 findViewById<TextView>(R.id.xqqw_ibdqt_tymlu).text = "已修复"
                 findViewById<LinearLayout>(R.id.xobqa_nqxg_wmlmn).isEnabled = false
                 findViewById<TextView>(R.id.xqqw_ibdqt_tymlu).setSelected(true)

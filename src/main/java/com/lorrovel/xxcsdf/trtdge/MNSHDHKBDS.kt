@@ -329,8 +329,6 @@ class MNSHDHKBDS: AppCompatActivity() {
     fun initData()
     {
 
-        val intent = intent
-
         val extras = intent.extras
         if (extras != null)
         {

@@ -39,18 +39,14 @@ class MNSHDHKBDZ : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(this, 3)
         val adapter = AddWardrobeAdapter(wardrobeImageUrls())
         addWardrobeAdapter = adapter
-        if (adapter != null) {
-            // The callback runs loadInter without waiting for it, then records the picked category
-            // and enables or disables the save text as the adapter reports.
-            adapter.setThen { _, wardrobe, enabled ->
-                this.loadInter { }
-                wardrobeInfo = wardrobe
-                val view = findViewById<TextView>(R.id.tbymo_usifz)
-                view.isEnabled = enabled
-            }
+        // The callback runs loadInter without waiting for it, then records the picked category and
+        // enables or disables the save text as the adapter reports.
+        adapter.setThen { _, wardrobe, enabled ->
+            this.loadInter { }
+            wardrobeInfo = wardrobe
+            findViewById<TextView>(R.id.tbymo_usifz).isEnabled = enabled
         }
-        val adapterRecyclerView = findViewById<RecyclerView>(R.id.fcsftqf_otzdm_nlqrkhh)
-        adapterRecyclerView.adapter = addWardrobeAdapter
+        recyclerView.adapter = addWardrobeAdapter
         val backImage = findViewById<ImageView>(R.id.ylmqcsr_ujlgm_tautnue)
         ClickUtils.doubleClick(backImage, object : ClickUtils.OnEvent {
             override fun onEventClick() {

@@ -113,7 +113,7 @@ class MNSHDHKBEA : BaseActivity() {
                     // This runs after the lookup on purpose, because the lookup indexes
                     // choosePicUrlList by the same position.
                     choosePicUrlList.removeAt(position)
-                    checkedPicAdapter!!.setList(choosePicUrlList)
+                    checkedPicAdapter.setList(choosePicUrlList)
                     findViewById<TextView>(R.id.ybchqo_cnzhbv_imsw).text = choosePicUrlList.size.toString()
                 }
             }
@@ -155,7 +155,7 @@ class MNSHDHKBEA : BaseActivity() {
                         }
 
                         choosePicAdapter?.notifyItemChanged(position)
-                        checkedPicAdapter!!.setList(choosePicUrlList)
+                        checkedPicAdapter.setList(choosePicUrlList)
 
                         // The send button is enabled only while at least one picture is selected,
                         // and the top strip scrolls to the newest pick.

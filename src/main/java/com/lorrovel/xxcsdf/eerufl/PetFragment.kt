@@ -162,7 +162,7 @@ class PetFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
                     // Load-more stays enabled while fetched pages may not cover the total, e.g.
                     // page 3 with total 25 gives 30 > 25, so it is turned off.
-                    if (page *10 > response.result!!.total) {
+                    if (page * pagesize > response.result!!.total) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.vign_ywqjxkj_qcefd).setEnableLoadMore(false)
                     }else requireView().findViewById<SmartRefreshLayout>(R.id.vign_ywqjxkj_qcefd).setEnableLoadMore(true)
                     // After a full load, fetch the following page right away

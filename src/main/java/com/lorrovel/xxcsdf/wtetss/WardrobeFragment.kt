@@ -246,8 +246,7 @@ class WardrobeFragment : BaseFragment() {
         val recyclerView=RecyclerView(requireActivity())
         recyclerView.layoutManager= GridLayoutManager(context,2)
         recyclerView.adapter= wardrobeRightAdapter
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        val params= LinearLayout.LayoutParams(-1,-2)
+        val params= LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         requireView().findViewById<LinearLayout>(R.id.kbanooe_otdfkt).addView(recyclerView,params)
         // With -1, every group whose parentId equals mParentId is merged into the grid. Otherwise
         // only the group that also has id == mSelectId is shown. An empty oldWardrobeList gives an

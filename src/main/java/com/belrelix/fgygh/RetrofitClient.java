@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the ApiService service: type 3 for the pet data API, any other type (2) for the app's own server.
+ * Builds the ApiService: type 3 for the pet data API, any other type (2) for the app's own server.
  * The base addresses are read at each call from the system properties app.server.url and
  * pet.server.url, and default to this machine.
  */

@@ -136,7 +136,7 @@ class MNSHDHKBEA : BaseActivity() {
 
         choosePicAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // This cast assumes every adapter item is an ChoosePicItem.
+                // This cast assumes every adapter item is a ChoosePicItem.
                 val item = adapter.data[position] as ChoosePicItem
                 when (view.id) {
                     R.id.ezfvqt_mtknams_dilsy -> {

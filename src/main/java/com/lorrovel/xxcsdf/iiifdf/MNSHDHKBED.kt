@@ -154,7 +154,7 @@ class MNSHDHKBED : BaseActivity() {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "xhys")
-                    WebUtils.showWeb1(this@MNSHDHKBED, "user_agreement", "用户协议")
+                    WebUtils.showAgreement(this@MNSHDHKBED, "user_agreement", "用户协议")
                 }
             }
         })
@@ -178,7 +178,7 @@ class MNSHDHKBED : BaseActivity() {
             override fun onEventClick() {
                 loadInter {
                     MobclickAgent.onEvent(this@MNSHDHKBED, "ysxy")
-                    WebUtils.showWeb1(this@MNSHDHKBED, "privacy_agreement", "隐私政策")
+                    WebUtils.showAgreement(this@MNSHDHKBED, "privacy_agreement", "隐私政策")
                 }
             }
         })
@@ -204,14 +204,14 @@ class MNSHDHKBED : BaseActivity() {
         ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.gndsmj_cengy), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
-                    WebUtils.showWeb1(this@MNSHDHKBED, "sdk_list_agreement", "第三方SDK列表")
+                    WebUtils.showAgreement(this@MNSHDHKBED, "sdk_list_agreement", "第三方SDK列表")
                 }
             }
         })
         ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.gxcqma_qrpw), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
-                    WebUtils.showWeb1(this@MNSHDHKBED, "detailed_list_agreement", "收集个人信息明示清单")
+                    WebUtils.showAgreement(this@MNSHDHKBED, "detailed_list_agreement", "收集个人信息明示清单")
                 }
             }
         })

@@ -9,7 +9,7 @@ object WebUtils {
     /**
      * Opens MNSHDHKBDS on an agreement key. Type 1 makes it load the stored address of that key.
      */
-    fun showWeb1(context: Context, key: String, title: String) {
+    fun showAgreement(context: Context, key: String, title: String) {
         val intent = Intent(context, MNSHDHKBDS::class.java)
         intent.putExtra("url", key)
         intent.putExtra("title", title)

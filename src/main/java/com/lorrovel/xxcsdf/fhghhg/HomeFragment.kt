@@ -224,25 +224,25 @@ class HomeFragment: BaseFragment() {
         // Each request code here must match the one passed to checkPermisssion in the click
         // handlers, so that the same screen opens after the permission result. These branches
         // start the screen directly, without loadInter or the rubbish_size check.
-        if (requestCode.equals(1001)) {
+        if (requestCode == 1001) {
             checkManagePermisssionOnActivitResult{
                 AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBEC::class.java, arrayOf())
 
             }
         }
-        else if (requestCode.equals(1002)) {
+        else if (requestCode == 1002) {
             checkManagePermisssionOnActivitResult{
                 startActivity(Intent(requireActivity(), MNSHDHKBEB::class.java))
             }
-        }else if (requestCode.equals(1003)) {
+        }else if (requestCode == 1003) {
             checkManagePermisssionOnActivitResult{
                 AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDW::class.java, arrayOf("file_type" to 2))
             }
-        }else if (requestCode.equals(1004)) {
+        }else if (requestCode == 1004) {
             checkManagePermisssionOnActivitResult{
                 AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDW::class.java, arrayOf("file_type" to 3))
             }
-        } else if (requestCode.equals(1005)) {
+        } else if (requestCode == 1005) {
             checkManagePermisssionOnActivitResult{
                 AnkoInternals.internalStartActivity(requireActivity(), MNSHDHKBDV::class.java, arrayOf())
             }
